@@ -1,0 +1,4 @@
+package com.ut.impulse.community.model;
+
+public class MvpModel<V> {
+}

@@ -1,0 +1,5 @@
+package com.ut.impulse.interfaces;
+
+public interface OnScanLoginListener {
+   void loginState(String state);
+}
