@@ -1,0 +1,31 @@
+package com.ut.impulse.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The once-a-day rule that decides whether WelcomeActivity replays the saved login (A3). */
+@RunWith(RobolectricTestRunner.class)
+// UtApplication does not compile yet; a plain Application hosts this rule until it does
+@Config(application = Application.class)
+public class DateUtilsTest {
+
+    @Test
+    public void isTheDayComparesCalendarDatesNotTwentyFourHours() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 1);
+        assertTrue(DateUtils.isTheDay(c.getTimeInMillis()));
+        c.add(Calendar.SECOND, -2); // one second before midnight: yesterday
+        assertFalse(DateUtils.isTheDay(c.getTimeInMillis()));
+    }
+}
