@@ -155,6 +155,18 @@ public class MedalsAdapter extends ArrayAdapter<MedalsBean> {
     }
 
     /**
+     * MedalsCount under the name the medals screen implements (setNumber).
+     */
+    public abstract static class SetNumberListener implements MedalsCount {
+        public abstract void setNumber(int number);
+
+        @Override
+        public void medalsCount(int count) {
+            setNumber(count);
+        }
+    }
+
+    /**
      * Holds the title, the hint and five button/label pairs, one pair per medal level.
      */
     static class ViewHolder {

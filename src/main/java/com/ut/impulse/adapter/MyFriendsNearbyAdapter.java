@@ -49,8 +49,8 @@ public class MyFriendsNearbyAdapter extends RecyclerView.Adapter<MyFriendsNearby
         void onItemClick(View view, int position);
         void onItemLongClick(View view, int position);
     }
-    private IntegralMallAdapter.OnItemClickLitener mOnItemClickLitener;
-    public void setOnItemClickLitener(IntegralMallAdapter.OnItemClickLitener mOnItemClickLitener) {
+    private OnItemClickLitener mOnItemClickLitener;
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
     public MyFriendsNearbyAdapter(Context mcontext,List<NearbyFriendsList> datas){

@@ -370,6 +370,16 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
         lcDataHeartRate.setClear();
     }
 
+    /**
+     * 点击某天的数据点后，四个图表都选中这一天
+     */
+    public void setSelected(int index) {
+        lcMileageData.setSelected(index);
+        lcDataSpeed.setSelected(index);
+        lcDataCalorie.setSelected(index);
+        lcDataHeartRate.setSelected(index);
+    }
+
     private void initData(String type) {
         HttpParams params = new HttpParams();
         params.put("userId", userId, new boolean[0]);

@@ -33,7 +33,7 @@ public class ClientConnectorStartup {
             @Override
             public void run() {
                 // 启动客户端连接器
-                clientConnector.connect(20012, "203.0.113.10", channelStateListener);
+                clientConnector.connect(Integer.getInteger("impulse.socket.port", 20012), System.getProperty("impulse.socket.host", "203.0.113.10"), channelStateListener);
             }
         });
         thread.start();

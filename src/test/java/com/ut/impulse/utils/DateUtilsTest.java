@@ -3,19 +3,14 @@ package com.ut.impulse.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The once-a-day rule that decides whether WelcomeActivity replays the saved login (A3). */
 @RunWith(RobolectricTestRunner.class)
-// UtApplication does not compile yet; a plain Application hosts this rule until it does
-@Config(application = Application.class)
 public class DateUtilsTest {
 
     @Test
