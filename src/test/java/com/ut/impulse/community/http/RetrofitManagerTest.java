@@ -54,7 +54,7 @@ public class RetrofitManagerTest {
 
     @Before
     public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18765)), 0);
         server.createContext("/", this::answer);
         server.start();
     }
