@@ -129,6 +129,11 @@ public class Backend {
         exact.put(API + path, handler);
     }
 
+    /** The endpoint registered for this path under /yt-c-platform/ (null if none), so an area can wrap it. */
+    public Handler handler(String path) {
+        return exact.get(API + path);
+    }
+
     /** Every path that starts with the prefix. */
     public void prefix(String prefix, Handler handler) {
         prefixes.put(prefix, handler);
