@@ -312,6 +312,11 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
         });
 
         scrollView.setOnScrollListener(this);
+        //图表左右滑动切换上一周期/下一周期
+        lcDataCalorie.setOnTouchListener(this);
+        lcDataSpeed.setOnTouchListener(this);
+        lcDataHeartRate.setOnTouchListener(this);
+        lcMileageData.setOnTouchListener(this);
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

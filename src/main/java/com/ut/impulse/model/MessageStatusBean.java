@@ -1,7 +1,7 @@
 package com.ut.impulse.model;
 
 /**
- * Reply of common/getMessageCount: messageStatus 0 when there is nothing unread.
+ * Reply of common/getMessageCount: messageStatus 0 while there is something unread (the home tab shows its red dot).
  */
 public class MessageStatusBean {
 

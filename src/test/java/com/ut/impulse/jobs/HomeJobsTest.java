@@ -23,6 +23,9 @@ import com.ut.impulse.activity.HomeSportDetailActivity;
 import com.ut.impulse.activity.MainActivity;
 import com.ut.impulse.activity.MarketListActivity;
 import com.ut.impulse.activity.MessageListActivity;
+import com.ut.impulse.activity.SportRecordDetailActivity;
+import com.ut.impulse.model.MotionValueBean;
+import com.ut.impulse.model.SportRecordBean.DataBean.ExerciseLogListBean.SprotsListBean;
 import com.ut.impulse.stub.Backend;
 import com.ut.impulse.stub.Notice;
 import com.ut.impulse.stub.Ride;
@@ -46,11 +49,15 @@ public class HomeJobsTest {
     @Rule
     public StandIns stage = new StandIns();
 
-    /** A ride as saveLessonRide/saveMatchRide store it, with one speed sample a second (top speed 20 + 9 km/h). */
+    /** A ride as saveLessonRide/saveMatchRide store it, with one sample a second (speeds top, top-1 ... top-9, top ...). */
     static Ride ride(Backend backend, User u, String machine, int type, double km, double kcal, int seconds, long time) {
+        return ride(backend, u, machine, type, km, kcal, seconds, time, 29);
+    }
+
+    static Ride ride(Backend backend, User u, String machine, int type, double km, double kcal, int seconds, long time, int top) {
         List<Object> samples = new ArrayList<>();
         for (int i = 0; i < seconds; i++) {
-            samples.add(Backend.map("sec", String.valueOf(seconds - i), "resistance", "3", "speed", 20 + i % 10));
+            samples.add(Backend.map("sec", String.valueOf(seconds - i), "resistance", "3", "speed", top - i % 10));
         }
         Ride r = new Ride();
         r.id = backend.ids.incrementAndGet();
@@ -192,5 +199,57 @@ public class HomeJobsTest {
         Intent dial = shadowOf(stores).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0000-00000004", dial.getDataString());
+    }
+
+    /** Rules of H3: 20140 claims once, 20141 when already claimed, any other code (not done yet) leaves it unclaimed. */
+    @Test
+    public void taskClaimCodes() {
+        User u = stage.newUser("13900000007", "abc123");
+        MainActivity main = stage.login("13900000007", "abc123");
+        StandIns.idleUntil("the daily tasks", () -> text(main, R.id.tv_task_one).startsWith("1."));
+        StandIns.click(main, R.id.rl_daily_task);
+        DailyTaskActivity tasks = (DailyTaskActivity) StandIns.follow(main);
+        ListView list = tasks.findViewById(R.id.lv_task);
+        StandIns.idle(java.time.Duration.ofMillis(100));
+        Button share = list.getChildAt(2).findViewById(R.id.btn_receive);
+        share.performClick();
+        StandIns.idleUntil("the share task refused", () -> share.isEnabled());
+        assertEquals("领取", share.getText().toString());
+        Button login = list.getChildAt(0).findViewById(R.id.btn_receive);
+        login.performClick();
+        StandIns.idleUntil("the login task claimed", () -> login.getText().toString().equals("已领取"));
+        assertEquals(5, u.score);
+        // the home tab's list still offers it; the second claim is refused with 20141
+        StandIns.click(main, R.id.rl_daily_task);
+        DailyTaskActivity again = (DailyTaskActivity) StandIns.follow(main);
+        ListView list2 = again.findViewById(R.id.lv_task);
+        StandIns.idle(java.time.Duration.ofMillis(100));
+        Button login2 = list2.getChildAt(0).findViewById(R.id.btn_receive);
+        assertTrue(login2.isEnabled());
+        login2.performClick();
+        StandIns.idleUntil("the second claim answered", () -> login2.getText().toString().equals("已领取"));
+        assertEquals(5, u.score);
+        assertEquals(1, stage.backend.scores.size());
+    }
+
+    /** Rules of H4/D3: the speed chart is the GZIP JSON samples' speeds in order; its scale grows from 40 to 64 km/h past 40. */
+    @Test
+    public void gzipSamplesMakeTheSpeedChart() {
+        User u = stage.newUser("13900000008", "abc123");
+        stage.login("13900000008", "abc123");
+        for (int top : new int[]{38, 45}) {
+            Ride r = ride(stage.backend, u, "bike", 3, 1, 10, 150, System.currentTimeMillis(), top);
+            Intent open = new Intent().putExtra("sprotsListBean", JSON.parseObject(JSON.toJSONString(Backend.map("id", r.id, "type", 3,
+                    "model", 3, "mileage", "1", "calorie", "10", "usetime", 150, "time", "10:00:00")), SprotsListBean.class));
+            SportRecordDetailActivity detail = StandIns.start(SportRecordDetailActivity.class, open);
+            LineGraphicView chart = detail.findViewById(R.id.lc_data_speed);
+            StandIns.idleUntil("the speed chart", () -> ReflectionHelpers.getField(chart, "values") != null);
+            List<MotionValueBean> points = ReflectionHelpers.getField(chart, "values");
+            assertEquals(150, points.size());
+            assertEquals(top, points.get(0).getValue(), 0);
+            assertEquals(top - 9, points.get(149).getValue(), 0);
+            List<Integer> scale = ReflectionHelpers.getField(chart, "yValue");
+            assertEquals(top > 40 ? 64 : 40, (int) scale.get(scale.size() - 1));
+        }
     }
 }
