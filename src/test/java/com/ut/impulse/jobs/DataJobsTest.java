@@ -210,12 +210,14 @@ public class DataJobsTest {
     public void medalThresholds() {
         login();
         long now = System.currentTimeMillis();
-        ride(stage.backend, user, "bike", 3, 49.99, 299, 5 * 3600 - 1, now);
-        String[] counts = {"0", "3", "15"};
-        for (String count : counts) {
+        // just under the first levels (5 h, 50 km, 300 kcal), then exactly on them, then on the last (100 h, 400 km, 3000 kcal)
+        double[][] added = {{49.99, 299, 5 * 3600 - 1}, {0.01, 1, 1}, {350, 2700, 95 * 3600}};
+        String[] lit = {"0", "3", "15"};
+        for (int i = 0; i < lit.length; i++) {
+            ride(stage.backend, user, "bike", 3, added[i][0], added[i][1], (int) added[i][2], now);
             MyMedalsActivity medals = StandIns.start(MyMedalsActivity.class);
-            StandIns.idleUntil(count + " medals", () -> text(medals, R.id.tv_medals_count).equals("总共获得" + count + "枚勋章"));
-            ride(stage.backend, user, "bike", 3, count.equals("0") ? 0.01 : 350, count.equals("0") ? 1 : 2700, count.equals("0") ? 1 : 95 * 3600, now);
+            String expected = "总共获得" + lit[i] + "枚勋章";
+            StandIns.idleUntil(expected, () -> text(medals, R.id.tv_medals_count).equals(expected));
         }
     }
 
