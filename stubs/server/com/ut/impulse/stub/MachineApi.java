@@ -32,12 +32,17 @@ public class MachineApi {
                 : bikeLogin(r, seed.getJSONObject("bikeNos")));
         backend.port(1931, r -> clientLogin(r, seed.getJSONArray("pcClients")));
         backend.api("pc/bindPedometer", this::bindPedometer);
+        // the home area also counts the share for the daily share task
+        Backend.Handler dailyTask = backend.handler("home/giveuserscore");
         backend.api("home/giveuserscore", r -> {
             User u = backend.user(r.param("userId"));
             if (u == null || !"6".equals(r.param("givescoreruleid"))) {
                 return fail(20001, "用户或规则不存在");
             }
             backend.addScore(u, 1, "分享", seed.getIntValue("sharePoints"));
+            if (dailyTask != null) {
+                dailyTask.handle(r);
+            }
             return ok(null);
         });
     }
