@@ -437,9 +437,9 @@ public class MyOrderInformation extends BaseUserActivity implements View.OnClick
             case R.id.myorder_info_topay:
                 //去支付
                 Bundle payBundle = new Bundle();
-                // The payment screen receives the whole order object under "orderinfo".
-                payBundle.putString("isEnter", "myorderinfo");
-                payBundle.putSerializable("orderinfo", orderInfo);
+                // The payment screen reads the whole order object as the order list's adapter passes it.
+                payBundle.putString("isEnter", "orderAdapter");
+                payBundle.putSerializable("orderData", orderInfo);
                 JumperUtils.JumpTo(this, LessonOrderPayActivity.class, payBundle);
                 break;
         }

@@ -82,7 +82,7 @@ public class TcpThread extends Thread implements TcpConfig {
         if (isRun){
             try {
                 socket = new Socket();
-                SocketAddress socketAddress = new InetSocketAddress("10.10.10.1", 1213);
+                SocketAddress socketAddress = new InetSocketAddress(System.getProperty("impulse.receiver.host", "10.10.10.1"), Integer.getInteger("impulse.receiver.port", 1213));
                 socket.connect(socketAddress, 5000);
                 Log.d(TAG, "socket.isConnected==>" + socket.isConnected() + 0);
 

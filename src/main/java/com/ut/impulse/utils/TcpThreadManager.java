@@ -58,8 +58,8 @@ public class TcpThreadManager implements TcpThread.OnStateListener, TcpConfig {
     public void startSelf() {
         if (tcpThread != null) tcpThread.closeSelf();
         tcpThread = new TcpThread();
-        cachedThreadPool.execute(tcpThread);
         tcpThread.setOnStateListener(this);
+        cachedThreadPool.execute(tcpThread);
     }
 
     public void closeSelf() {
