@@ -182,7 +182,8 @@ public class DataJobsTest {
         StandIns.click(main, R.id.rl_my_integral);
         IntegralRecordActivity records = (IntegralRecordActivity) StandIns.follow(main);
         ListView list = records.findViewById(R.id.rv_integral_record);
-        StandIns.idleUntil("the history", () -> list.getAdapter().getCount() == 2 + 2);
+        StandIns.idleUntil("the history and the total", () -> list.getAdapter().getCount() == 2 + 2
+                && !text(list.getAdapter().getView(0, null, list), R.id.tv_integral_score).isEmpty());
         assertEquals("15.0", text(list.getAdapter().getView(0, null, list), R.id.tv_integral_score));
         View newest = list.getAdapter().getView(1, null, list);
         assertEquals("每日运动", text(newest, R.id.tv_integral_type));
