@@ -69,7 +69,7 @@ public class UMShareAPI {
                 name = "WeChat Test User";
                 break;
         }
-        String avatar = "https://example.com/avatar/" + platform.name().toLowerCase() + ".png";
+        String avatar = "http://203.0.113.10/image/photo/" + platform.name().toLowerCase() + "-test.png";
         Map<String, String> map = new HashMap<>();
         map.put("uid", id);
         if (platform == SHARE_MEDIA.SINA) {

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ut.impulse.R;
-import com.ut.impulse.base.BaseUserActivity;
+import com.ut.impulse.base.BaseActivity;
 
 /**协议
  */
 
-public class AllowProvisionsKmActivity extends BaseUserActivity {
+public class AllowProvisionsKmActivity extends BaseActivity {
 
 
     @InjectView(R.id.webview_provisions)

@@ -129,7 +129,7 @@ public class UpdateService extends Service {
 
         Intent install = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
-            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri apkUri = FileProvider.getUriForFile(getApplicationContext(), "com.ut.impulse.fileProvider", FileUtil.updateFile);
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {

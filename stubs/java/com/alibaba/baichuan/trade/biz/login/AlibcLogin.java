@@ -23,7 +23,7 @@ public class AlibcLogin {
             Session s = new Session();
             s.openId = "taobao-test-openid";
             s.nick = "Taobao Test User";
-            s.avatarUrl = "https://example.com/avatar/taobao.png";
+            s.avatarUrl = "http://203.0.113.10/image/photo/taobao-test.png";
             session = s;
             callback.onSuccess(0);
         });
