@@ -98,7 +98,7 @@ public class HomeJobsTest {
         assertEquals("13.0", text(main, R.id.tv_speed));
         StandIns.idleUntil("the daily tasks", () -> text(main, R.id.tv_task_two).startsWith("2."));
         assertEquals("1.每日登录（登录后即可领取）,可获得5积分", text(main, R.id.tv_task_one));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_read).getVisibility());
+        StandIns.idleUntil("the unread dot", () -> main.findViewById(R.id.iv_read).getVisibility() == View.VISIBLE);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.mainfraggment_ic)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
     }
