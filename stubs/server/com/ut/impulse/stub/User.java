@@ -21,10 +21,11 @@ public class User {
     public String weight = "60";
     public String located = "";
     public String sign = "";
-    public String qq = "";
-    public String weixin = "";
-    public String weibo = "";
-    public String taobao = "";
+    /** Third-party openids; "未绑定" (as the app reads it) while none is bound. */
+    public String qq = "未绑定";
+    public String weixin = "未绑定";
+    public String weibo = "未绑定";
+    public String taobao = "未绑定";
     public int cid = -1;
     /** Points and mileage coins. */
     public int score;

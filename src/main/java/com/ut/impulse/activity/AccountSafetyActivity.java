@@ -249,6 +249,7 @@ public class AccountSafetyActivity extends BaseUserActivity implements View.OnCl
                     //解绑
                     showUnbindingDialog("确定要解除账号与淘宝的关联吗?", 5, taobaoOpenId);
                 } else {
+                    platform = null;
                     AlibcLogin alibcLogin = AlibcLogin.getInstance();
                     alibcLogin.showLogin(new AlibcLoginCallback() {
                         @Override

@@ -68,6 +68,7 @@ public class MileageCashInfoActivity extends BaseUserActivity implements RadioGr
         mobilePhone = SharedPreferencesUtil.getString(this, "mobilePhone", "");
         tvMileageCash.setText(getString(R.string.cash_amount) + "：" + cash + getString(R.string.orderyuan));
         tvUserTel.setText(getString(R.string.register_tel) + mobilePhone);
+        rgSelectNumber.setOnCheckedChangeListener(this);
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -279,7 +279,7 @@ public class UpPersonDataActivity extends BaseUserActivity implements View.OnCli
                 mBirthdayCurrentDay = Integer.parseInt(birthdayParts[1]);
             }
         } else {
-            String[] dateParts = UIUtil.dqsj().split("/");
+            String[] dateParts = UIUtil.dqsj().split("-");
             myBirthdayCurrentYear = Integer.parseInt(dateParts[0]);
             mBirthdayCurrentDay = Integer.parseInt(dateParts[1]);
         }
