@@ -181,8 +181,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popupwindows_camera).performClick();
         answer(up, jpeg(960, 0x3366CC));
-        byte[] cropped = jpeg(480, 0x3366CC);
-        Intent crop = answer(up, cropped);
+        Intent crop = answer(up, jpeg(480, 0x3366CC));
         assertEquals(480, crop.getIntExtra("outputX", 0));
         StandIns.idleUntil("the avatar upload", () -> "头像上传成功".equals(StandIns.lastToast()));
 
