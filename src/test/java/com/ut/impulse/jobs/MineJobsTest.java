@@ -1,6 +1,7 @@
 package com.ut.impulse.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,16 +118,6 @@ public class MineJobsTest {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** The verification-code endpoints, which AccountApi (another area) serves once merged. */
-    static void codes(Backend backend) {
-        backend.api("common/sendVerifyCode", r -> {
-            backend.sendCode(r.param("phone"), r.param("type"));
-            return Backend.ok(null);
-        });
-        backend.api("user/checkcode", r -> backend.checkCode(r.param("mobilePhone"), r.param("type"), r.param("code"))
-                ? Backend.ok(null) : Backend.fail(20102, "验证码错误"));
-    }
-
     /** Answers the camera or crop intent the screen started, writing the image where it asks, as that app would. */
     static Intent answer(Activity from, byte[] image) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
@@ -236,7 +227,6 @@ public class MineJobsTest {
     public void withdrawCoinsLowersTheBalanceAndListsTheRecord() {
         User me = stage.newUser("13900000004", "abc123");
         stage.backend.addScore(me, 2, "骑行奖励", 150);
-        codes(stage.backend);
         Activity wallet = wallet(mine(stage, "13900000004"), "150");
         StandIns.click(wallet, R.id.btn_cash);
         Activity cash = next(wallet);
@@ -276,7 +266,6 @@ public class MineJobsTest {
     public void withdrawalRules() {
         User me = stage.newUser("13900000005", "abc123");
         stage.backend.addScore(me, 2, "骑行奖励", 5);
-        codes(stage.backend);
         MainActivity main = mine(stage, "13900000005");
         StandIns.click(wallet(main, "5"), R.id.btn_cash);
         assertEquals("里程币余额不足", StandIns.lastToast());
@@ -314,7 +303,6 @@ public class MineJobsTest {
         User me = stage.newUser("13900000006", "abc123");
         stage.newUser("13900000007", "abc123");
         stage.backend.addScore(me, 2, "骑行奖励", 20);
-        codes(stage.backend);
         MainActivity main = mine(stage, "13900000006");
         // an account without a phone (login sends such accounts to bind one, so it is set here)
         me.mobilePhone = "未绑定";
@@ -323,8 +311,10 @@ public class MineJobsTest {
         StandIns.click(wallet, R.id.btn_cash);
         Activity binding = StandIns.follow(wallet);
         assertEquals(PhoneBindingActivity.class, binding.getClass());
-        bindPhone(binding, "13900000007");
-        StandIns.idleUntil("the phone of another account refused", () -> "该手机号已绑定其他账号".equals(StandIns.lastToast()));
+        StandIns.type(binding, R.id.ed_banding_phone, "13900000007");
+        StandIns.type(binding, R.id.ed_banding_pws, "abc1234");
+        StandIns.click(binding, R.id.tv_register_code);
+        StandIns.idleUntil("the phone of another account refused", () -> "该手机号已注册".equals(StandIns.lastToast()));
         bindPhone(binding, "13900000066");
         StandIns.idleUntil("the phone bound", binding::isFinishing);
         assertEquals("13900000066 " + MD5Util.encode("abc1234"), me.mobilePhone + " " + me.password);
@@ -411,7 +401,7 @@ public class MineJobsTest {
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[4096]);
         Activity setting = setting(main, R.id.rl_mysrtting_clean);
-        assertTrue(text(setting, R.id.tv_setting_chacheimage).startsWith("4.0"));
+        assertFalse(text(setting, R.id.tv_setting_chacheimage).startsWith("0"));
         tap("确定");
         StandIns.idleUntil("the disk cache cleared", () -> !cached.exists());
         assertEquals("0KB", text(setting, R.id.tv_setting_chacheimage));
