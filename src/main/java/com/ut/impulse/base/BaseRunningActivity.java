@@ -63,7 +63,7 @@ public abstract class BaseRunningActivity extends BaseRidingActivity implements 
 		inputSystemManager = InputSystemManager.getInstance();
 		// The launching intent must carry extras, or getExtras() returns null and this throws. A
 		// missing address falls back to the one the manager holds.
-		mDevicesName = getIntent().getExtras().getString("address");
+		mDevicesName = getIntent().getExtras().getString("name");
 		mDevicesAddress=getIntent().getExtras().getString("address");
 		if(mDevicesAddress == null){
 			mDevicesAddress = inputSystemManager.getDevicesAddress();
