@@ -202,5 +202,17 @@ public class CommunityFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Hands the result of ActivityMyShare (2001) to the page shown, which loads its first page
+     * again so that the new content appears.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2001 && viewPager.getAdapter() != null) {
+            ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
 
 }

@@ -44,8 +44,12 @@ public class PoiAddressBean implements Serializable {
 
     /**
      * The text shown under a new content: the city, followed by the POI title when there is one.
+     * Empty for the "不显示位置" row, which carries nothing but that label (as its city).
      */
     public String addressToShow() {
+        if (province == null || province.isEmpty()) {
+            return "";
+        }
         if (title == null || title.isEmpty()) {
             return city;
         }

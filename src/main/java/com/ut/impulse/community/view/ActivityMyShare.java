@@ -83,7 +83,7 @@ public class ActivityMyShare extends BaseUserActivity implements MvpView,
             mHeadePhoto = "http://203.0.113.10/image/photo/" + mHeadePhoto;
         // If loading fails, people_icon is shown instead.
         Glide.with(this).load(mHeadePhoto).error(R.drawable.people_icon).into(ivPicture);
-        tvNickName.setText(SharedPreferencesUtil.getString(this, "nickName", ""));
+        tvNickName.setText(SharedPreferencesUtil.getString(this, "nickname", ""));
         setToolbar(true, "发布动态", "发布");
         mPresente = new PresenterMyShare(this);
         // The user id defaults to 0 when the intent carries no "userId" extra.

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The community client built by RetrofitManager, against a loopback server that the test JVM
- * uses as its HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=18765): it receives the
+ * uses as its HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort, 18765 by default): it receives the
  * absolute URI of the community host.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class RetrofitManagerTest {
 
     @Before
     public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18765)), 0);
         server.createContext("/", this::answer);
         server.start();
     }
