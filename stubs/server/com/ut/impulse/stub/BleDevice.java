@@ -33,8 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
  * A plain BLE training device: it advertises its name to LE scans (every 500 ms while not
  * connected), accepts a GATT connection with one serial service (0xFFE0, characteristic 0xFFE1
  * that notifies and takes writes, CCC descriptor 0x2902), records every frame written to it
- * (AA 02 &lt;res&gt; 00 00 00 00 00 55 sets the resistance) and, once notifications are on, sends
- * AA 01 &lt;speed&gt; &lt;resistance&gt; 00 00 00 00 55 once a second. The speed is what the test sets.
+ * (AA 02 &lt;res&gt; 00 00 00 00 00 55 sets the resistance; a pedometer answers the 20-byte
+ * version query 00 FA FA 00 04 03 02 02 81 ... with the same header, then its kind and version)
+ * and, once notifications are on, sends AA 01 &lt;speed&gt; &lt;resistance&gt; 00 00 00 00 55 once a
+ * second. The speed is what the test sets.
  * Everything runs on the main looper, so it moves with the app time of StandIns.idle/idleUntil.
  */
 public class BleDevice {
@@ -50,6 +52,8 @@ public class BleDevice {
     public volatile int speed;
     /** The resistance last set by the app, -1 before any. */
     public volatile int resistance = -1;
+    /** A pedometer's firmware: kind ('A' or 'T'), major, minor, patch; null for other devices. */
+    public byte[] firmware;
     /** Signal strength in scan results. */
     public int rssi = -40;
     /** False: out of reach (no advertising, connections fail). */
@@ -75,7 +79,9 @@ public class BleDevice {
     }
 
     public static BleDevice pedometer() {
-        return new BleDevice("Pedometer", "20:19:30:00:00:03");
+        BleDevice d = new BleDevice("Pedometer", "20:19:30:00:00:03");
+        d.firmware = new byte[]{'A', 1, 1, 5};
+        return d;
     }
 
     /**
@@ -226,6 +232,15 @@ public class BleDevice {
                 resistance = frame[2] & 0xff;
             }
             to.onCharacteristicWrite(g, c, status);
+            if (firmware != null && frame.length == 20 && (frame[8] & 0xff) == 0x81) {
+                byte[] answer = new byte[20];
+                System.arraycopy(frame, 0, answer, 0, 8);
+                System.arraycopy(firmware, 0, answer, 8, 4);
+                main.post(() -> {
+                    data.setValue(answer);
+                    to.onCharacteristicChanged(g, data, answer);
+                });
+            }
         }
     }
 }

@@ -284,7 +284,7 @@ public class GymApi {
         }
         List<JSONObject> riders = new ArrayList<>(c.riders);
         riders.sort(Comparator.comparingDouble((JSONObject o) -> -o.getDoubleValue("mileage")));
-        Map<Integer, Double> teams = new ConcurrentHashMap<>();
+        Map<Integer, Double> teams = new java.util.HashMap<>();
         for (JSONObject o : riders) {
             teams.merge(o.getIntValue("team"), o.getDoubleValue("mileage"), Double::sum);
         }

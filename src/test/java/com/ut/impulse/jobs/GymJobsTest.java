@@ -14,9 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,19 +26,30 @@ import com.ut.impulse.R;
 import com.ut.impulse.StandIns;
 import com.ut.impulse.gym.activity.CoachAreaInfoActivity;
 import com.ut.impulse.gym.activity.CoachCertificationActivity;
+import com.ut.impulse.gym.DfuService;
 import com.ut.impulse.gym.activity.CourseDetailActivity;
+import com.ut.impulse.gym.activity.DfuActivity;
 import com.ut.impulse.gym.activity.GymActivity;
 import com.ut.impulse.gym.activity.NewReceiverNetworkingActivity;
 import com.ut.impulse.gym.activity.StudentAreaActivity;
 import com.ut.impulse.gym.activity.StudentAreaCoachInfoActivity;
+import com.ut.impulse.stub.BleDevice;
 import com.ut.impulse.stub.GymApi;
 import com.ut.impulse.stub.User;
 import com.ut.impulse.utils.SharedPreferencesUtil;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.io.File;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,13 +80,24 @@ public class GymJobsTest {
     @Test
     public void coachAreaShowsStatsSkillsCommentsAndClassResults() {
         GymApi.Coach li = coachNamed("李峰教练");
-        comment(li, "13800000000", "节奏带得好");
+        for (int i = 1; i <= 11; i++) {
+            comment(li, "13800000000", "第" + i + "条评价");
+        }
         Activity area = follow(click(gym("13800000101"), R.id.tv_coach));
         // 2 classes of 2700 s + 3000 s; the other coach taught less
         idleUntil("the coach's stats", () -> text(area, R.id.tv_total_time).equals("1.6"));
         assertEquals("超过全国50%的教练", text(area, R.id.tv_exceed));
         assertEquals("24.1", text(area, R.id.tv_mileage));
-        idleUntil("the comment", () -> ((ListView) area.findViewById(R.id.lv_comment)).getCount() == 1);
+        // the area shows two comments; all of them come a page (10) at a time, with a header and a footer row
+        idleUntil("the comments", () -> ((ListView) area.findViewById(R.id.lv_comment)).getCount() == 2);
+        Activity all = follow(click(area, R.id.tv_comment_more));
+        ListView comments = all.findViewById(R.id.lv_comment);
+        idleUntil("the first page", () -> comments.getCount() == 12);
+        // the user scrolls to the end and the list comes to rest
+        comments.setSelection(11);
+        StandIns.idle(java.time.Duration.ofMillis(100));
+        ((AbsListView.OnScrollListener) all).onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleUntil("the second page", () -> comments.getCount() == 13);
 
         Activity skills = follow(click(area, R.id.tv_click_edit_good));
         idleUntil("the skills list", () -> find(skills.getWindow().getDecorView(), "爬坡训练") != null);
@@ -81,6 +105,8 @@ public class GymJobsTest {
         click(skills, R.id.iv_back);
         idleUntil("the skills saved", skills::isFinishing);
         assertEquals("动感单车|耐力骑行|爬坡训练", li.skills);
+        shadowOf(area).receiveResult(skills.getIntent(), Activity.RESULT_OK, shadowOf(skills).getResultIntent());
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) area.findViewById(R.id.rv_good_at)).getAdapter().getItemCount());
 
         Activity records = follow(click(area, R.id.tv_class_record));
         ListView list = records.findViewById(R.id.lv_course_record);
@@ -211,6 +237,63 @@ public class GymJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** G5: the newer firmware is fetched, a pedometer close by reports an older one, and the update goes to the DFU service. */
+    @Test
+    public void pedometerFirmwareIsHandedToTheDfuService() {
+        BleDevice pedometer = BleDevice.pedometer().install();
+        stage.newUser("13911110005", "abc123");
+        Activity dfu = follow(click(gym("13911110005"), R.id.tv_dfu));
+        File zip = downloaded();
+        click(dfu, R.id.btn_search);
+        idleUntil("the pedometer's version", () -> text(dfu, R.id.tv_pedometer_version).equals("1.1.5")
+                && dfu.findViewById(R.id.btn_ufd).isEnabled());
+        click(dfu, R.id.btn_ufd);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DfuService.class.getName(), service.getComponent().getClassName());
+        assertEquals(pedometer.address, service.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertEquals(zip.getPath(), service.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
+        dfuReports(new Intent(DfuBaseService.BROADCAST_PROGRESS).putExtra(DfuBaseService.EXTRA_DATA,
+                DfuBaseService.PROGRESS_COMPLETED), pedometer);
+        idleUntil("the result", () -> "升级成功！\n版本号：1.2.0".equals(dialogTitle()));
+    }
+
+    /** The update is offered only when the pedometer's version is lower, compared as numbers part by part. */
+    @Test
+    public void updateIsOfferedOnlyForAnOlderFirmware() {
+        stage.newUser("13911110006", "abc123");
+        GymActivity gym = gym("13911110006");
+        // the server has A1.2.0
+        assertEquals("已经是最新版本！", versionCheck(gym, 1, 3, 0));
+        assertEquals("已经是最新版本！", versionCheck(gym, 1, 2, 0));
+        stage.backend.seed.getJSONObject("gym").getJSONObject("firmware").put("version_code", "T1.9.0");
+        assertEquals("已经是最新版本！", versionCheck(gym, 1, 10, 0));
+        assertEquals("update", versionCheck(gym, 1, 8, 12));
+        // the library reports a failed update
+        click(dfu, R.id.btn_ufd);
+        dfuReports(new Intent(DfuBaseService.BROADCAST_ERROR).putExtra(DfuBaseService.EXTRA_DATA, 4096), lastPedometer);
+        idleUntil("the failure", () -> "升级失败！".equals(dialogTitle()));
+    }
+
+    /** Only a pedometer within reach (RSSI -50 or more) is taken; a scan that finds none ends after 10 s. */
+    @Test
+    public void onlyAPedometerCloseByIsTaken() {
+        BleDevice far = new BleDevice("Pedometer", "20:19:30:00:00:04");
+        far.rssi = -51;
+        far.install();
+        stage.newUser("13911110007", "abc123");
+        Activity dfu = follow(click(gym("13911110007"), R.id.tv_dfu));
+        click(dfu, R.id.btn_search);
+        StandIns.idle(java.time.Duration.ofSeconds(11));
+        assertEquals(dfu.getString(R.string.search_pedometer), text(dfu, R.id.btn_search));
+        assertEquals(View.GONE, dfu.findViewById(R.id.rl_pedometer_info).getVisibility());
+        far.off();
+        BleDevice near = new BleDevice("Xpedometer", "20:19:30:00:00:05");
+        near.rssi = -50;
+        near.install();
+        click(dfu, R.id.btn_search);
+        idleUntil("the near pedometer", () -> text(dfu, R.id.tv_bluetooth_name).equals("Xpedometer"));
+    }
+
     // ---- helpers
 
     /** Logs in (password 123456 for the seeded accounts, abc123 for the test's own) and opens the gym. */
@@ -250,6 +333,55 @@ public class GymJobsTest {
         field.setText(text);
         focus(coach, field);
         click(coach, R.id.tv_send);
+    }
+
+    private ActivityController<DfuActivity> dfuScreen;
+    private Activity dfu;
+    private BleDevice lastPedometer;
+
+    /** Opens the firmware screen with a pedometer of this version close by; "update" when the update is offered. */
+    private String versionCheck(GymActivity gym, int major, int minor, int patch) {
+        if (dfu != null) {
+            // the user closes the result and leaves the screen
+            click(ShadowDialog.getLatestDialog(), R.id.bt_dialog_yes);
+            dfuScreen.pause().stop().destroy();
+            lastPedometer.off();
+        }
+        lastPedometer = new BleDevice("Pedometer", String.format("20:19:30:00:%02d:%02d", minor, patch));
+        lastPedometer.firmware = new byte[]{'A', (byte) major, (byte) minor, (byte) patch};
+        lastPedometer.install();
+        zipFile().delete();
+        dfuScreen = Robolectric.buildActivity(DfuActivity.class, new Intent(gym, DfuActivity.class)).setup();
+        dfu = dfuScreen.get();
+        downloaded();
+        click(dfu, R.id.btn_search);
+        idleUntil("the version check", () -> dfu.findViewById(R.id.btn_ufd).isEnabled() || dialogTitle() != null);
+        return dialogTitle() == null ? "update" : dialogTitle();
+    }
+
+    private static File zipFile() {
+        return new File(Environment.getExternalStorageDirectory() + "/Impulse/dfu/Pedometer.zip");
+    }
+
+    /** The firmware zip, once the screen has downloaded all of it. */
+    private File downloaded() {
+        File zip = zipFile();
+        int size = stage.backend.files.get("/app/dfu/Pedometer_A1.2.0.zip").length;
+        idleUntil("the firmware download", () -> zip.length() == size);
+        return zip;
+    }
+
+    /** A message of the DFU library's service, broadcast as the library does. */
+    private static void dfuReports(Intent message, BleDevice device) {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(message.putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, device.address));
+    }
+
+    /** The title of the result dialog on screen, or null. */
+    private static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View title = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_dialog_title);
+        return title == null ? null : text(title, 0);
     }
 
     /** The field the user typed into has the focus (Robolectric's activity keeps its own). */

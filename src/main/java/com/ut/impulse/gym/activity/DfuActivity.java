@@ -206,7 +206,7 @@ public class DfuActivity extends BaseUserActivity implements
                         .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true);
 
                 starter.setZip(null, Environment.getExternalStorageDirectory() + "/Impulse/dfu/Pedometer.zip");
-                starter.setScope(3542);
+                starter.setScope(DfuServiceInitiator.SCOPE_APPLICATION);
 
                 starter.start(this, DfuService.class);
 
@@ -406,9 +406,8 @@ public class DfuActivity extends BaseUserActivity implements
             if ((bleDecrypt[8] == 0x41 || bleDecrypt[8] == 0x54)) {
                 tvPedometerVersion.setText(String.format("%s.%s.%s", bleDecrypt[9], bleDecrypt[10], bleDecrypt[11]));
                 Log.e("encryption: 解密后", inputSystemManager.bytesToHexFun3(bleDecrypt));
-                if (String.valueOf(bleDecrypt[9]).compareTo(vPedometer[0]) >= 0
-                        && String.valueOf(bleDecrypt[10]).compareTo(vPedometer[1]) >= 0
-                        && String.valueOf(bleDecrypt[11]).compareTo(vPedometer[2]) >= 0) {
+                if ((bleDecrypt[9] * 1000 + bleDecrypt[10]) * 1000 + bleDecrypt[11] >= (Integer.parseInt(vPedometer[0]) * 1000
+                        + Integer.parseInt(vPedometer[1])) * 1000 + Integer.parseInt(vPedometer[2])) {
                     dfuResultDialog.setTvDialogTitle("已经是最新版本！");
                     dfuResultDialog.show();
                 } else if (pedometerFile != null) {
