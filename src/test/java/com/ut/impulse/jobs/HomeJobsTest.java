@@ -100,6 +100,7 @@ public class HomeJobsTest {
         assertEquals("1.每日登录（登录后即可领取）,可获得5积分", text(main, R.id.tv_task_one));
         StandIns.idleUntil("the unread dot", () -> main.findViewById(R.id.iv_read).getVisibility() == View.VISIBLE);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.mainfraggment_ic)).getChildAt(0);
+        StandIns.idleUntil("the banner", () -> banner.getAdapter() != null);
         assertEquals(2, banner.getAdapter().getCount());
     }
 
