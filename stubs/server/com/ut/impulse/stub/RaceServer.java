@@ -122,8 +122,8 @@ public class RaceServer {
         @Override
         public void channelInactive(ChannelHandlerContext ctx) {
             Integer userId = ctx.channel().attr(USER).get();
-            if (userId != null) {
-                online.remove(userId, ctx.channel());
+            // a user who already logged in again on a new connection is not dropped
+            if (userId != null && online.remove(userId, ctx.channel())) {
                 rooms.onDisconnect(userId);
             }
         }

@@ -144,7 +144,8 @@ public abstract class BaseUserActivity extends BaseActivity implements MessageHa
                         break;
                     case 10008://加入单车房间结果
                         // While HomeBluetoothListActivity is in front, the join result is not
-                        // acted on here. The boat case below checks the same class.
+                        // acted on here: that screen acts on it. The boat case below does the
+                        // same for BoatBluetoothListActivity.
                         if (!(BaseUserActivity.this instanceof HomeBluetoothListActivity)) {
                             resultBean = JsonUtil.parseObject(msg.getData().toString(), BaseResultBean.class);
                             if (resultBean != null) {
@@ -160,7 +161,7 @@ public abstract class BaseUserActivity extends BaseActivity implements MessageHa
                         break;
 
                     case 10108://加入划船房间结果
-                        if (!(BaseUserActivity.this instanceof HomeBluetoothListActivity)) {
+                        if (!(BaseUserActivity.this instanceof BoatBluetoothListActivity)) {
                             resultBean = JsonUtil.parseObject(msg.getData().toString(), BaseResultBean.class);
                             if (resultBean != null) {
                                 Logger.t(TAG).d(resultBean.getMsg().toString());

@@ -154,8 +154,8 @@ public class PersonalRacingCreateRoomActivity extends BasePersonalActivity imple
                     friendsFragment.setFriends(friendsBean.getMsg());
                 }
                 break;
-            // Codes 506, 513 and 515 each close the room and disconnect the device. Any other code
-            // is ignored.
+            // Code 506 closes the room and disconnects the device; 513 and 515 only tell. Any other
+            // code is ignored.
             case 6:
                 BaseResultBean baseResultBean = JsonUtil.parseObject(message.getData().toString(), BaseResultBean.class);
                 if (baseResultBean != null) {
@@ -164,10 +164,8 @@ public class PersonalRacingCreateRoomActivity extends BasePersonalActivity imple
                         finish(true);
                     } else if (baseResultBean.getCode() == 513){
                         toast("无在线好友！");
-                        finish(true);
                     } else if (baseResultBean.getCode() == 515){
                         toast("邀请成功！");
-                        finish(true);
                     }
                 }
 

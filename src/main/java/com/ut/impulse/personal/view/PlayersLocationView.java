@@ -113,9 +113,9 @@ public class PlayersLocationView extends LinearLayout {
             setX(mTrackArr.get(mTrackArr.size() - 1).getX() - ivW);
             setY(mTrackArr.get(mTrackArr.size() - 1).getY() - ivH);
         } else if ((int) ((mileage * 1000) / pointSpacing) != point) {
+            point = (int) ((mileage * 1000) / pointSpacing);
             setX(mTrackArr.get(point).getX() - ivW);
             setY(mTrackArr.get(point).getY() - ivH);
-            point = (int) ((mileage * 1000) / pointSpacing);
         }
     }
 }

@@ -172,7 +172,7 @@ public class BoatRacingCreateRoomActivity extends BasePersonalActivity implement
                 //邀请好友
                 BaseResultBean result = JsonUtil.parseObject(msg.getData().toString(), BaseResultBean.class);
                 if (result != null) {
-                    // Each of these three invitation results closes the room screen.
+                    // Only 506 closes the room screen.
                     if (result.getCode() == 506) {
                         //您已经不在该房间内
                         toast("您已经不在该房间内！");
@@ -180,11 +180,9 @@ public class BoatRacingCreateRoomActivity extends BasePersonalActivity implement
                     } else if (result.getCode() == 513) {
                         //无在线好友
                         toast("无在线好友！");
-                        finish(true);
                     } else if (result.getCode() == 515) {
                         //邀请成功
                         toast("邀请成功！");
-                        finish(true);
                     }
                 }
                 break;
