@@ -123,7 +123,14 @@ public class RacingJobsTest {
                 }
                 return found[0] != null;
             });
-            got.subList(0, got.indexOf(found[0]) + 1).removeIf(m -> m.getSign() == sign);
+            for (Message m : got) {
+                if (m.getSign() == sign) {
+                    got.remove(m);
+                }
+                if (m == found[0]) {
+                    break;
+                }
+            }
             return found[0].getData().toString();
         }
 
