@@ -50,6 +50,7 @@ public class StandIns extends ExternalResource {
         // the app's statics outlive one test's Application
         SystemUtils.isActive = false;
         Contants.isLoginSuccsed = false;
+        UtApplication.setRideType(0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps the first test's external-storage root
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");

@@ -150,7 +150,8 @@ public class FriendsJobsTest {
         StandIns.type(list, R.id.et_search_friends, "");
         assertEquals(2, rows.getAdapter().getCount());
 
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_friends_itemall)
+        int bobRow = text(rows.getAdapter().getView(0, null, rows), R.id.item_friends_name).equals("小明") ? 0 : 1;
+        rows.getAdapter().getView(bobRow, null, rows).findViewById(R.id.rl_friends_itemall)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Activity info = next(list);
         StandIns.idleUntil("the friend's profile", () -> text(info, R.id.friendsinfo_name).equals("小明"));

@@ -168,7 +168,8 @@ public class HomeJobsTest {
         HomeSportDetailActivity detail = (HomeSportDetailActivity) StandIns.follow(main);
         assertEquals("00:12:00", text(detail, R.id.tv_sport_time));
         LineGraphicView chart = detail.findViewById(R.id.lc_data_speed);
-        StandIns.idleUntil("the speed chart", () -> ReflectionHelpers.getField(chart, "values") != null);
+        StandIns.idleUntil("the speed chart", () -> ReflectionHelpers.getField(chart, "values") != null
+                && !((List<?>) ReflectionHelpers.getField(chart, "values")).isEmpty());
         // 720 samples thinned as the screen does (every point to 199, every 2nd to 299, every 3rd to 500, then every i/200th), plus the last
         assertEquals(200 + 50 + 67 + 49 + 40 + 1, ((List<?>) ReflectionHelpers.getField(chart, "values")).size());
         assertEquals(720, (int) ReflectionHelpers.getField(chart, "count"));
@@ -244,7 +245,8 @@ public class HomeJobsTest {
                     "model", 3, "mileage", "1", "calorie", "10", "usetime", 150, "time", "10:00:00")), SprotsListBean.class));
             SportRecordDetailActivity detail = StandIns.start(SportRecordDetailActivity.class, open);
             LineGraphicView chart = detail.findViewById(R.id.lc_data_speed);
-            StandIns.idleUntil("the speed chart", () -> ReflectionHelpers.getField(chart, "values") != null);
+            StandIns.idleUntil("the speed chart", () -> ReflectionHelpers.getField(chart, "values") != null
+                && !((List<?>) ReflectionHelpers.getField(chart, "values")).isEmpty());
             List<MotionValueBean> points = ReflectionHelpers.getField(chart, "values");
             assertEquals(150, points.size());
             assertEquals(top, points.get(0).getValue(), 0);

@@ -27,7 +27,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.ut.impulse.R;
 import com.ut.impulse.StandIns;
 import com.ut.impulse.activity.MainActivity;
-import com.ut.impulse.application.UtApplication;
 import com.ut.impulse.boat.activity.personal.BoatRacingCreateRoomActivity;
 import com.ut.impulse.boat.activity.personal.BoatRacingResultActivity;
 import com.ut.impulse.boat.activity.personal.BoatRacingRidingActivity;
@@ -49,7 +48,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +65,6 @@ public class RacingJobsTest {
     @Rule
     public StandIns stage = new StandIns();
     private final List<Rider> riders = new ArrayList<>();
-
-    @Before
-    public void freshApp() {
-        // the ride type is a static of the app: a new process starts with none
-        UtApplication.setRideType(0);
-    }
 
     @After
     public void closeRiders() {
