@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Run by {@link StartApp}: starts the stand-in backend (on http.proxyPort) and racing server,
  * launches the LAUNCHER intent, and follows the screens the app starts for a few seconds of app
  * time, acting as a user would: it grants the permissions asked for, swipes through the guide and,
- * given -Dstart.login=phone:password, logs in. It prints each screen and saves a PNG of the last.
+ * given -Dstart.login=phone:password, logs in. It prints each screen and saves a PNG of each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,9 +68,15 @@ public class LaunchRun {
             }
             Intent next = shadowOf(shown).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                save(shown);
                 shown = start(next);
             }
         }
+        System.out.println("StartApp: the app shows " + shown.getClass().getName() + "; screenshot "
+                + save(shown).getAbsolutePath());
+    }
+
+    private static File save(Activity shown) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, shown.getClass().getSimpleName() + ".png");
@@ -81,8 +87,7 @@ public class LaunchRun {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("StartApp: the app shows " + shown.getClass().getName() + "; screenshot "
-                + png.getAbsolutePath());
+        return png;
     }
 
     @SuppressWarnings("unchecked")

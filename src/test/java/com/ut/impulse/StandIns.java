@@ -178,6 +178,12 @@ public class StandIns extends ExternalResource {
         type(login, R.id.ed_login_phone, phone);
         type(login, R.id.ed_login_paws, password);
         click(login, R.id.bt_login_tologin);
-        return (MainActivity) follow(login);
+        MainActivity main = (MainActivity) follow(login);
+        // the main screen's first loads (the profile among them) are answered before the user goes on
+        idleUntil("the main screen's first loads", () -> backend.log.toString().contains("thvuser/getuserhandleinfo")
+                && backend.busy.get() == 0);
+        long until = System.currentTimeMillis() + 300;
+        idleUntil("the answers delivered", () -> System.currentTimeMillis() > until);
+        return main;
     }
 }

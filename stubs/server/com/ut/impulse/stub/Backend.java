@@ -66,6 +66,8 @@ public class Backend {
 
     /** Every request received, as "METHOD host:port/path", in order. */
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** Requests being answered right now. */
+    public final AtomicInteger busy = new AtomicInteger();
     /** Catalogue content, by area. */
     public final JSONObject seed;
 
@@ -342,6 +344,15 @@ public class Backend {
     // ---- dispatch
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = new Request(exchange);
