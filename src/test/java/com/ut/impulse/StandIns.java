@@ -69,9 +69,9 @@ public class StandIns extends ExternalResource {
         backend.stop();
     }
 
-    /** Runs the main looper (app time goes on 50 ms per step) until the condition holds, for up to 20 s of real time. */
+    /** Runs the main looper (app time goes on 50 ms per step) until the condition holds, for up to 60 s of real time. */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -279,7 +280,9 @@ public class RacingJobsTest {
         ride.get().onWindowFocusChanged(true);
         String mine = ".*\"id\":\"" + me.userId + "\",\"mil\":";
         host.await(10014, d -> d.matches(mine + "0.03.*"));
-        ride.pause().stop().destroy();
+        ride.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle(); // the live data already delivered to the screen is shown first
+        ride.destroy();
         float saved = stage.race.rooms.rooms.values().iterator().next().players.get(1).mil;
         Activity main = StandIns.start(MainActivity.class);
         stage.race.online.get(me.userId).close();
