@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -281,8 +280,12 @@ public class RacingJobsTest {
         String mine = ".*\"id\":\"" + me.userId + "\",\"mil\":";
         host.await(10014, d -> d.matches(mine + "0.03.*"));
         ride.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle(); // the live data already delivered to the screen is shown first
+        // the app goes away: the server stops pushing to it, and what was already on its way is shown first
+        io.netty.channel.Channel link = stage.race.online.remove(me.userId);
+        long quiet = System.currentTimeMillis() + 300;
+        idleUntil("the last live data shown", () -> System.currentTimeMillis() > quiet);
         ride.destroy();
+        stage.race.online.put(me.userId, link);
         float saved = stage.race.rooms.rooms.values().iterator().next().players.get(1).mil;
         Activity main = StandIns.start(MainActivity.class);
         stage.race.online.get(me.userId).close();
