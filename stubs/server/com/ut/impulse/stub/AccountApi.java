@@ -43,7 +43,6 @@ public class AccountApi {
         backend.api("user/checkcode", this::checkcode);
         backend.api("user/register", this::register);
         backend.api("user/thirdRegister", this::register);
-        backend.api("user/uploadphotos", this::uploadPhoto);
         backend.api("user/resetPassword", this::resetPassword);
         backend.api("user/checkUserPhone", this::checkUserPhone);
         backend.api("user/untieBindaccount", this::untieBindaccount);
@@ -139,16 +138,6 @@ public class AccountApi {
     }
 
     /** Multipart part "picture"; the file is kept and served under /image/photo/. */
-    private Object uploadPhoto(Request r) {
-        byte[] picture = r.parts.get("picture");
-        if (picture == null) {
-            return fail(20105, "没有图片");
-        }
-        String name = "u" + backend.ids.incrementAndGet() + ".jpg";
-        backend.files.put("/image/photo/" + name, picture);
-        return ok(Backend.map("pictureurl", name));
-    }
-
     private Object resetPassword(Request r) {
         User u = backend.userByName(r.param("mobilePhone"));
         if (u == null || !verified.remove(r.param("mobilePhone") + "|2")) {

@@ -112,7 +112,6 @@ public class HomeApi {
             Notice n = notice(r);
             return n != null && backend.notices.remove(n) ? ok(null) : fail(20001, "消息不存在");
         });
-        backend.api("friend/doHandleUser", this::handleUser);
         backend.api("home/getSportsDetail", r -> {
             for (Ride ride : backend.rides) {
                 if (ride.id == r.intParam("id", 0)) {
@@ -164,10 +163,6 @@ public class HomeApi {
             }
             return ok(map("bikeMileage", round(km.getOrDefault("bike", 0d)), "boatMileage", round(km.getOrDefault("boat", 0d)),
                     "gymMileage", round(km.getOrDefault("gym", 0d))));
-        });
-        backend.api("thvuser/getscoreandkcoin", r -> {
-            User u = backend.user(r.param("uid"));
-            return u == null ? fail(20001, "用户不存在") : ok(map("score", u.score, "kcoin", u.kcoin));
         });
         backend.api("thvuser/scorelist", r -> {
             List<Object> list = new ArrayList<>();
@@ -226,30 +221,6 @@ public class HomeApi {
                 done = false;
         }
         return done ? 0 : -1;
-    }
-
-    /** type add accepts the friend's open request, or sends one; type del ends the friendship. */
-    private Object handleUser(Request r) {
-        User me = backend.user(r.param("userId"));
-        User friend = backend.user(r.param("friendid"));
-        if (me == null || friend == null || me == friend) {
-            return fail(20001, "用户不存在");
-        }
-        if ("del".equals(r.param("type"))) {
-            backend.unfriend(me.userId, friend.userId);
-            return ok(null);
-        }
-        for (Notice n : backend.notices) {
-            if (n.userId == me.userId && n.senderId == friend.userId && n.confirm == 0) {
-                n.confirm = 1;
-                n.status = 1;
-                backend.befriend(me.userId, friend.userId);
-            }
-        }
-        if (!backend.areFriends(me.userId, friend.userId)) {
-            backend.notify(friend.userId, me.userId, me.nickname + "请求添加您为好友");
-        }
-        return ok(null);
     }
 
     /** Totals of a period and its values per day (per month for a year), from the rides in it. */
