@@ -127,6 +127,7 @@ public class CustomActivity extends BaseUserActivity {
             myBundle.putString("isEnter", "homeless");
             myBundle.putSerializable("customList", customList);
             myBundle.putInt("max", customList.get(customList.size() - 1).getEnd());
+            myBundle.putInt(ProductType.TypeStr, getIntent().getIntExtra(ProductType.TypeStr, 0));
             if (getIntent().getIntExtra(ProductType.TypeStr,0) == ProductType.Boat) {
                 if (ready()){
                     JumperUtils.JumpTo(this, RunningCycleActivity.class, myBundle);

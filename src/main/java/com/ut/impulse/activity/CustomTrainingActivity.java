@@ -221,6 +221,7 @@ public class CustomTrainingActivity extends BaseUserActivity implements View.OnC
                 // to the Bluetooth list for the product. Both targets get the same "isEnter" flag.
                 Bundle myBundle = new Bundle();
                 myBundle.putString("isEnter", "freeride");
+                myBundle.putInt(ProductType.TypeStr, productType);
                 if (productType == ProductType.Boat) {
                     if (ready()) {
                         JumperUtils.JumpTo(this, FreeRunningActivity.class, myBundle);

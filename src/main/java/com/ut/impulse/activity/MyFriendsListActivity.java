@@ -138,8 +138,7 @@ public class MyFriendsListActivity extends BaseUserActivity {
                     if (mDatas != null && (mAdapter.mPosition < mDatas.size())) {
                         if (mAdapter != null) {
                             if (!data.getStringExtra("friendsStatus").equals("1")) {
-                                mDatas.remove(mAdapter.mPosition);
-                                mAdapter.notifyDataSetChanged();
+                                initData();
                             }
                         }
                     }

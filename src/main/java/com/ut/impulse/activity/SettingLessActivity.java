@@ -60,6 +60,7 @@ public class SettingLessActivity extends BaseUserActivity {
     Bundle myBundle = new Bundle();
     myBundle.putString("time", time);
     myBundle.putString("isEnter", "settingless");
+    myBundle.putInt(ProductType.TypeStr, getIntent().getIntExtra(ProductType.TypeStr, 0));
     if (getIntent().getIntExtra(ProductType.TypeStr, 0) == ProductType.Boat){
       if (ready()) {
         JumperUtils.JumpTo(this, LessRunningActivity.class, myBundle);

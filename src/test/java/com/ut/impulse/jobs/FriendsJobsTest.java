@@ -150,8 +150,9 @@ public class FriendsJobsTest {
         StandIns.type(list, R.id.et_search_friends, "");
         assertEquals(2, rows.getAdapter().getCount());
 
-        int bobRow = text(rows.getAdapter().getView(0, null, rows), R.id.item_friends_name).equals("小明") ? 0 : 1;
-        rows.getAdapter().getView(bobRow, null, rows).findViewById(R.id.rl_friends_itemall)
+        // bob's profile is opened from the filtered list
+        StandIns.type(list, R.id.et_search_friends, "小");
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_friends_itemall)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Activity info = next(list);
         StandIns.idleUntil("the friend's profile", () -> text(info, R.id.friendsinfo_name).equals("小明"));
@@ -161,7 +162,8 @@ public class FriendsJobsTest {
         assertFalse(stage.backend.areFriends(me.userId, bob.userId));
         info.onBackPressed();
         done(list, info);
-        assertEquals(1, rows.getAdapter().getCount());
+        StandIns.idleUntil("bob gone from the list", () -> rows.getAdapter().getCount() == 1
+                && text(rows.getAdapter().getView(0, null, rows), R.id.item_friends_name).equals("阿花"));
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_friends_itemdelect).performClick();
         MineJobsTest.tap("确定");

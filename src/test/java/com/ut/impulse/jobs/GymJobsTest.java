@@ -88,6 +88,10 @@ public class GymJobsTest {
         idleUntil("the coach's stats", () -> text(area, R.id.tv_total_time).equals("1.6"));
         assertEquals("超过全国50%的教练", text(area, R.id.tv_exceed));
         assertEquals("24.1", text(area, R.id.tv_mileage));
+        // the latest class's card says that a tap opens that class
+        View latest = area.findViewById(R.id.tv_empty);
+        assertEquals(View.VISIBLE, latest.getVisibility());
+        assertEquals(area.findViewById(R.id.ll_latest_course), latest.getParent());
         // the area shows two comments; all of them come a page (10) at a time, with a header and a footer row
         idleUntil("the comments", () -> ((ListView) area.findViewById(R.id.lv_comment)).getCount() == 2);
         Activity all = follow(click(area, R.id.tv_comment_more));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -274,6 +275,13 @@ public class MineJobsTest {
         Activity wallet = wallet(main, "250");
         StandIns.click(wallet, R.id.btn_cash);
         Activity cash = next(wallet);
+        // keyed on the field's keypad, which has no decimal point
+        TextView keyed = cash.findViewById(R.id.et_mileage_cash);
+        for (int key : new int[]{KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            keyed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        StandIns.click(cash, R.id.btn_confirm);
+        assertEquals("05 提现金额不足", keyed.getText() + " " + StandIns.lastToast());
         for (String amount : new String[]{"9", "201", "50"}) {
             StandIns.type(cash, R.id.et_mileage_cash, amount);
             StandIns.click(cash, R.id.btn_confirm);

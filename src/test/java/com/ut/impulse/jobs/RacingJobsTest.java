@@ -349,6 +349,7 @@ public class RacingJobsTest {
         assertEquals("0.20", ((TextView) first.findViewById(R.id.tv_mileage)).getText().toString());
         assertEquals("0.02", ((TextView) second.findViewById(R.id.tv_mileage)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_state).getVisibility());
+        assertEquals("未完成", ((TextView) second.findViewById(R.id.tv_state)).getText().toString());
     }
 
     /** The host's room rules: fewer than 2 players, someone not ready, the invitation throttle, host-only actions, kick, leave, dissolve. */

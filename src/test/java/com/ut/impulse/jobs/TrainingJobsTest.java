@@ -73,6 +73,15 @@ public class TrainingJobsTest {
         return follow(bike);
     }
 
+    /** Home → rowing machine → training: the screen of the rowing programs. */
+    private Activity boatTraining() {
+        Activity main = home();
+        click(main, R.id.htv_boat);
+        Activity rowing = follow(main);
+        click(rowing, R.id.tv_boat_training);
+        return follow(rowing);
+    }
+
     static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -199,6 +208,8 @@ public class TrainingJobsTest {
         idleUntil("the 10 minute ranking", () -> list.getAdapter().getCount() == 2);
         assertEquals(String.valueOf(me.userId), ((SportsbyBean) list.getAdapter().getItem(0)).getUserId());
         assertEquals("3.4", ((SportsbyBean) list.getAdapter().getItem(0)).getMileage());
+        View mine = list.getAdapter().getView(0, null, list);
+        assertEquals("排名 1", ((TextView) mine.findViewById(R.id.tv_name)).getText() + " " + ((TextView) mine.findViewById(R.id.tv_my_pai)).getText());
         click(training, R.id.tv_15);
         idleUntil("the 15 minute ranking", () -> list.getAdapter().getCount() == 1);
         assertEquals(other.nickname, ((SportsbyBean) list.getAdapter().getItem(0)).getNickname());
@@ -220,6 +231,7 @@ public class TrainingJobsTest {
         Activity training = bikeTraining();
         click(training, R.id.tv_free_ride);
         Activity ride = connect(follow(training), bike);
+        assertEquals(ride.getString(R.string.plan_training), text(ride, R.id.tv_title));
         click(ride, R.id.cbx_start);
         click(ride, R.id.iv_free_add);
         idle(Duration.ofSeconds(125));
@@ -306,11 +318,7 @@ public class TrainingJobsTest {
     public void rowingPresetIsUploadedAndRanked() {
         BleDevice boat = BleDevice.boat().install().speed(12);
         BleDevice.bike().install();
-        Activity main = home();
-        click(main, R.id.htv_boat);
-        Activity rowing = follow(main);
-        click(rowing, R.id.tv_boat_training);
-        Activity training = follow(rowing);
+        Activity training = boatTraining();
         click(training, R.id.tv_setting_game);
         Activity setting = follow(training);
         click(setting, R.id.tv_finished);
@@ -334,6 +342,36 @@ public class TrainingJobsTest {
         ListView ranking = training.findViewById(R.id.list);
         idleUntil("the rowing ranking", () -> ranking.getAdapter().getCount() == 1);
         assertEquals(String.valueOf(saved.mileage), ((SportsbyBean) ranking.getAdapter().getItem(0)).getMileage());
+    }
+
+    /** R3-R5 while the rowing machine is still connected: each program skips the list and stays a row. */
+    @Test
+    public void rowingAgainWhileConnectedStaysRowing() {
+        BleDevice boat = BleDevice.boat().install().speed(12);
+        Activity training = boatTraining();
+        click(training, R.id.tv_free_ride);
+        connect(follow(training), boat);
+
+        click(training, R.id.tv_free_ride);
+        Activity free = follow(training);
+        assertEquals(FreeRunningActivity.class, free.getClass());
+        assertEquals(free.getString(R.string.boat_training), text(free, R.id.tv_title));
+        click(training, R.id.tv_setting_game);
+        Activity setting = follow(training);
+        click(setting, R.id.tv_finished);
+        Activity less = follow(setting);
+        assertEquals(free.getString(R.string.boat_training), text(less, R.id.tv_title));
+        click(training, R.id.tv_custom);
+        Activity custom = follow(training);
+        View chart = custom.findViewById(R.id.simpleLineChart);
+        touch(chart, chart.getWidth() * 0.3f, 1);
+        click(custom, R.id.tv_finished);
+        Activity cycle = follow(custom);
+        assertEquals(RunningCycleActivity.class, cycle.getClass());
+        click(cycle, R.id.cbx_start);
+        idle(Duration.ofMinutes(cycle.getIntent().getIntExtra("max", 0)).plusSeconds(1));
+        follow(cycle);
+        assertEquals("boat", onlyRide().machine);
     }
 
     /** The upload rule: a ride of 120 s or less, or of 0.1 km or less, is not stored. */
