@@ -19,19 +19,24 @@ import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.util.AttributeKey;
 
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Acknowledges every message, answers the login (sign 3) from the backend's accounts, and hands
+ * Acknowledges every message (a repeated sequence number of a link is acknowledged again but not
+ * run again), answers the login (sign 3) from the backend's accounts, and hands
  * the room signs (10001-10117, 4-6) to {@link RaceRooms}. The frames are the app's own
  * (MessageCodec): a server message is a Message {sign, sequence, data} whose data is the JSON
  * text of a result {code, msg}.
  */
 public class RaceServer {
     static final AttributeKey<Integer> USER = AttributeKey.valueOf("user");
+    static final AttributeKey<String> DEVICE = AttributeKey.valueOf("device");
 
     private final Backend backend;
     private final NioEventLoopGroup group = new NioEventLoopGroup(2);
@@ -40,8 +45,6 @@ public class RaceServer {
     public final Map<Integer, Channel> online = new ConcurrentHashMap<>();
     /** Every message received, as "sign data". */
     public final List<String> log = new CopyOnWriteArrayList<>();
-    /** The code the next login (sign 3) of a user gets instead of 100 (e.g. 104: logged in elsewhere). */
-    public final Map<Integer, Integer> loginCode = new ConcurrentHashMap<>();
     public final RaceRooms rooms;
 
     public RaceServer(Backend backend) {
@@ -100,7 +103,11 @@ public class RaceServer {
         return r;
     }
 
+    /** One per link. */
     private class Inbound extends SimpleChannelInboundHandler<Object> {
+        /** The sequence numbers of the messages this link's client sent that were run. */
+        private final Set<Long> handled = new HashSet<>();
+
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, Object msg) {
             if (!(msg instanceof Message)) {
@@ -108,6 +115,9 @@ public class RaceServer {
             }
             Message m = (Message) msg;
             ctx.writeAndFlush(new Acknowledge(m.getSequence()));
+            if (!handled.add(m.getSequence())) {
+                return;
+            }
             String text = m.getData() == null ? "" : m.getData().toString();
             log.add(m.getSign() + " " + text);
             JSONObject data = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
@@ -129,7 +139,10 @@ public class RaceServer {
         }
     }
 
-    /** Sign 3 {id, deviceId}: 100 ok, 101 no such user, 104 logged in elsewhere, 102 {rtype} still in a race. */
+    /**
+     * Sign 3 {id, deviceId}: 100 ok, 101 no such user, 102 {rtype} still in a race; the user's
+     * older link, on another device, gets 104 (logged in elsewhere).
+     */
     private void login(Channel ch, JSONObject data) {
         User u = backend.user(data.getString("id"));
         if (u == null) {
@@ -137,11 +150,11 @@ public class RaceServer {
             return;
         }
         ch.attr(USER).set(u.userId);
-        Integer forced = loginCode.remove(u.userId);
-        online.put(u.userId, ch);
-        if (forced != null) {
-            send(ch, 3, result(forced, "forced"));
-            return;
+        ch.attr(DEVICE).set(data.getString("deviceId"));
+        Channel older = online.put(u.userId, ch);
+        if (older != null && older != ch && older.isActive()
+                && !Objects.equals(older.attr(DEVICE).get(), data.getString("deviceId"))) {
+            send(older, 3, result(104, "用户正在其他设备登录"));
         }
         Integer rtype = rooms.racingType(u.userId);
         if (rtype != null) {

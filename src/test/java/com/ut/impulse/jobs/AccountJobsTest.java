@@ -49,6 +49,9 @@ import com.ut.impulse.activity.ThirdRegisterTwoActivity;
 import com.ut.impulse.activity.WelcomeActivity;
 import com.ut.impulse.config.Contants;
 import com.ut.impulse.service.UpdateService;
+import com.ut.impulse.socket.ClientConnectorStartup;
+import com.ut.impulse.socket.ConnectionWatchdog;
+import com.ut.impulse.socket.acceptor.MessageHandler;
 import com.ut.impulse.stub.User;
 import com.ut.impulse.utils.FileUtil;
 import com.ut.impulse.utils.MD5Util;
@@ -190,6 +193,8 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_btn_right).performClick();
         Activity two = follow(login);
         assertEquals(ThirdRegisterTwoActivity.class, two.getClass());
+        click(two, R.id.btn_next_step);
+        assertEquals(two.getString(R.string.birthday_empty), lastToast());
         fillProfile(two);
         Activity binding = follow(two);
         assertEquals(ThirdPhoneBindingActivity.class, binding.getClass());
@@ -355,15 +360,38 @@ public class AccountJobsTest {
         assertEquals(String.valueOf(phone.userId), SharedPreferencesUtil.getString(app, "userId", ""));
     }
 
-    /** A12: the socket answers 104 (logged in elsewhere): back to Login with the prefs cleared. */
+    /** A12: the account logs in on another device; the socket sends 104 (logged in elsewhere): back to Login with the prefs cleared. */
     @Test
     public void socketLoginElsewhereSendsBackToLogin() {
         User u = stage.newUser("13900002222", "abc123");
-        stage.race.loginCode.put(u.userId, 104);
         MainActivity main = stage.login("13900002222", "abc123");
-        Intent[] next = new Intent[1];
-        idleUntil("the relogin", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        idleUntil("the socket login", () -> stage.race.online.containsKey(u.userId));
+        ClientConnectorStartup other = new ClientConnectorStartup();
+        MessageHandler.MessageReceivedListener ignore = message -> { };
+        ConnectionWatchdog.ChannelStateListener login = new ConnectionWatchdog.ChannelStateListener() {
+            @Override
+            public void channelActive() {
+                other.sendAckMsg("{\"id\":\"" + u.userId + "\",\"deviceId\":\"another-phone\"}", (short) 3, (byte) 3);
+            }
+
+            @Override
+            public void channelInactive() {
+            }
+        };
+        other.start(ignore, login);
+        try {
+            idleUntil("the relogin", () -> {
+                Intent next;
+                while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } finally {
+            other.close(ignore, login);
+        }
         assertEquals("用户正在其他设备登录", lastToast());
         assertEquals("", SharedPreferencesUtil.getString(app, "userId", ""));
         assertFalse(SharedPreferencesUtil.getBoolean(app, Contants.LOGIN, false));
