@@ -180,10 +180,19 @@ public class StandIns extends ExternalResource {
         click(login, R.id.bt_login_tologin);
         MainActivity main = (MainActivity) follow(login);
         // the main screen's first loads (the profile among them) are answered before the user goes on
-        idleUntil("the main screen's first loads", () -> backend.log.toString().contains("thvuser/getuserhandleinfo")
-                && backend.busy.get() == 0);
+        idleUntil("the main screen's first loads", () -> backend.log.toString().contains("thvuser/getuserhandleinfo"));
+        settle();
+        return main;
+    }
+
+    /**
+     * Waits until the backend has answered every request, and a moment more for the answers to
+     * reach the screens, as a user would before going on (a screen that loads twice shows the
+     * later answer last).
+     */
+    public void settle() {
+        idleUntil("the backend's answers", () -> backend.busy.get() == 0);
         long until = System.currentTimeMillis() + 300;
         idleUntil("the answers delivered", () -> System.currentTimeMillis() > until);
-        return main;
     }
 }

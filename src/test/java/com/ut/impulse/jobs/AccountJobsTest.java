@@ -265,6 +265,7 @@ public class AccountJobsTest {
         type(register, R.id.ed_register_phone, "13955556666");
         click(register, R.id.tv_register_code);
         idleUntil("the code", () -> stage.backend.lastCode("13955556666", "1") != null);
+        stage.settle();
         type(register, R.id.ed_register_code, "000000".equals(stage.backend.lastCode("13955556666", "1")) ? "111111" : "000000");
         type(register, R.id.ed_register_paw, "abc123");
         click(register, R.id.bt_register_tologin);
@@ -296,6 +297,7 @@ public class AccountJobsTest {
         type(login, R.id.ed_verity_phone, "13966667777");
         click(login, R.id.tv_send_verity);
         idleUntil("the code", () -> stage.backend.lastCode("13966667777", "5") != null);
+        stage.settle();
         String code = stage.backend.lastCode("13966667777", "5");
         type(login, R.id.ed_login_verity, code.equals("123456") ? "654321" : "123456");
         click(login, R.id.bt_login_tologin);

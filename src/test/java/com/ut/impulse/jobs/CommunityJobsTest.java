@@ -206,6 +206,7 @@ public class CommunityJobsTest {
         assertEquals(ActivityMyStone.class, stone.getClass());
         RecyclerView list = stone.findViewById(R.id.rv_recyclerview_data);
         StandIns.idleUntil("my posts", () -> list.getChildCount() == 2);
+        stage.settle();
         assertEquals("第二条", text(list.getChildAt(0), R.id.tv_content));
         assertEquals("第一条", text(list.getChildAt(1), R.id.tv_content));
 
@@ -307,7 +308,7 @@ public class CommunityJobsTest {
     }
 
     /** Opens the community tab and returns the list of its first category once it loaded. */
-    private static RecyclerView communityTab(MainActivity main) {
+    private RecyclerView communityTab(MainActivity main) {
         StandIns.click(main, R.id.btn_integral);
         ViewPager pager = main.findViewById(R.id.view_pager);
         RecyclerView[] list = new RecyclerView[1];
@@ -315,6 +316,7 @@ public class CommunityJobsTest {
             list[0] = pager.findViewById(R.id.rv_recyclerview_data);
             return list[0] != null && (list[0].getChildCount() > 0 || pager.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         });
+        stage.settle();
         return list[0];
     }
 

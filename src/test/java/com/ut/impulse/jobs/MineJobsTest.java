@@ -291,6 +291,7 @@ public class MineJobsTest {
         StandIns.type(info, R.id.et_receiving_tel, "wx-account");
         StandIns.click(info, R.id.tv_send_verity);
         StandIns.idleUntil("the SMS code", () -> stage.backend.lastCode(me.mobilePhone, "6") != null);
+        stage.settle();
         StandIns.type(info, R.id.et_verification_code, "000000".equals(stage.backend.lastCode(me.mobilePhone, "6")) ? "111111" : "000000");
         StandIns.click(info, R.id.btn_confirm);
         StandIns.idleUntil("the code refused", () -> "验证码错误".equals(StandIns.lastToast()));
