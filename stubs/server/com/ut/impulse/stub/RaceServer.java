@@ -29,8 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Acknowledges every message (a repeated sequence number of a link is acknowledged again but not
- * run again), answers the login (sign 3) from the backend's accounts, and hands
- * the room signs (10001-10117, 4-6) to {@link RaceRooms}. The frames are the app's own
+ * run again), answers the login (sign 3) from the backend's accounts, and hands the room signs
+ * (10001-10117, 4-6) to {@link RaceRooms}. The frames are the app's own
  * (MessageCodec): a server message is a Message {sign, sequence, data} whose data is the JSON
  * text of a result {code, msg}.
  */
