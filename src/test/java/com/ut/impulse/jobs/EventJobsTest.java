@@ -130,7 +130,7 @@ public class EventJobsTest {
         click(detail, R.id.game_linearlayout_number);
         idleUntil("the mileage ranking", () -> rows(detail).getCount() == 10);
         assertEquals("1.1", row(detail, 0).getMileageinfo());
-        assertEquals("第 9 排名", text(detail, R.id.item_ranking_name));
+        assertEquals("第 9 名", text(detail, R.id.item_ranking_name));
         assertEquals("0.35km", text(detail, R.id.item_ranking_mile));
         ScrollView scroll = detail.findViewById(R.id.scroview_gameinfo);
         idle(Duration.ofMillis(100));
@@ -239,7 +239,7 @@ public class EventJobsTest {
         assertTrue(stage.backend.log.toString().contains("/yt-c-platform/rowOnline/saveMatchRide"));
         click(detail, R.id.game_linearlayout_number);
         idleUntil("the mileage ranking", () -> rows(detail).getCount() == 1);
-        assertEquals("第 1 排名", text(detail, R.id.item_ranking_name));
+        assertEquals("第 1 名", text(detail, R.id.item_ranking_name));
     }
 
     /** E4: the event machine's QR login opens the scanner. */

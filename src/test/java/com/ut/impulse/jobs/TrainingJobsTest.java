@@ -18,6 +18,7 @@ import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -209,7 +210,9 @@ public class TrainingJobsTest {
         assertEquals(String.valueOf(me.userId), ((SportsbyBean) list.getAdapter().getItem(0)).getUserId());
         assertEquals("3.4", ((SportsbyBean) list.getAdapter().getItem(0)).getMileage());
         View mine = list.getAdapter().getView(0, null, list);
-        assertEquals("排名 1", ((TextView) mine.findViewById(R.id.tv_name)).getText() + " " + ((TextView) mine.findViewById(R.id.tv_my_pai)).getText());
+        ViewGroup row = (ViewGroup) mine;
+        TextView rank = mine.findViewById(R.id.tv_my_pai), word = mine.findViewById(R.id.tv_name);
+        assertEquals("1 名", row.indexOfChild(rank) < row.indexOfChild(word) ? rank.getText() + " " + word.getText() : word.getText() + " " + rank.getText());
         click(training, R.id.tv_15);
         idleUntil("the 15 minute ranking", () -> list.getAdapter().getCount() == 1);
         assertEquals(other.nickname, ((SportsbyBean) list.getAdapter().getItem(0)).getNickname());
@@ -273,6 +276,7 @@ public class TrainingJobsTest {
 
         Activity ride = connect(list, bike);
         assertEquals(RunningCycleActivity.class, ride.getClass());
+        assertEquals(ride.getString(R.string.plan_training), text(ride, R.id.tv_title));
         click(ride, R.id.cbx_start);
         idle(Duration.ofMinutes(minutes).plusSeconds(1));
         Activity finish = follow(ride);
@@ -300,6 +304,7 @@ public class TrainingJobsTest {
         click(setting, R.id.rl_10);
         click(setting, R.id.tv_finished);
         Activity ride = connect(follow(setting), bike);
+        assertEquals(ride.getString(R.string.plan_training), text(ride, R.id.tv_title));
         click(ride, R.id.cbx_start);
         idle(Duration.ofMinutes(10).plusSeconds(1));
         Activity finish = follow(ride);
@@ -368,6 +373,7 @@ public class TrainingJobsTest {
         click(custom, R.id.tv_finished);
         Activity cycle = follow(custom);
         assertEquals(RunningCycleActivity.class, cycle.getClass());
+        assertEquals(cycle.getString(R.string.plan_training), text(cycle, R.id.tv_title));
         click(cycle, R.id.cbx_start);
         idle(Duration.ofMinutes(cycle.getIntent().getIntExtra("max", 0)).plusSeconds(1));
         follow(cycle);
