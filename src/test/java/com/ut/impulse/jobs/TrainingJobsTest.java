@@ -212,7 +212,8 @@ public class TrainingJobsTest {
         View mine = list.getAdapter().getView(0, null, list);
         ViewGroup row = (ViewGroup) mine;
         TextView rank = mine.findViewById(R.id.tv_my_pai), word = mine.findViewById(R.id.tv_name);
-        assertEquals("1 名", row.indexOfChild(rank) < row.indexOfChild(word) ? rank.getText() + " " + word.getText() : word.getText() + " " + rank.getText());
+        assertTrue(row.indexOfChild(rank) < row.indexOfChild(word));
+        assertEquals("1 名", rank.getText() + " " + word.getText());
         click(training, R.id.tv_15);
         idleUntil("the 15 minute ranking", () -> list.getAdapter().getCount() == 1);
         assertEquals(other.nickname, ((SportsbyBean) list.getAdapter().getItem(0)).getNickname());
