@@ -413,19 +413,22 @@ public class AccountSafetyActivity extends BaseUserActivity implements View.OnCl
                 isBindingTaoBao = true;
                 tvAccountsafetyTaobao.setTextColor(res.getColor(R.color.glay_bt));
                 tvAccountsafetyTaobao.setText(R.string.acctount_safety_bound);
-                SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "taobao", "");
+                taobaoOpenId = openid;
+                SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "taobao", openid);
             } else {
                 switch (platform) {
                     case SINA:
                         isBindingWeiBo = true;
                         tvAccountsafetyWeiBo.setTextColor(res.getColor(R.color.glay_bt));
                         tvAccountsafetyWeiBo.setText(R.string.acctount_safety_bound);
-                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "weibo", "");
+                        weiboOpenId = openid;
+                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "weibo", openid);
                         break;
                     case WEIXIN:
                         isBindingWeiXin = true;
                         tvAccountsafetyWeixin.setText(R.string.acctount_safety_bound);
-                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "weixin", "");
+                        weixinOpenId = openid;
+                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "weixin", openid);
                         tvAccountsafetyWeixin.setTextColor(res.getColor(R.color.glay_bt));
                         break;
                     case QQ:
@@ -433,7 +436,8 @@ public class AccountSafetyActivity extends BaseUserActivity implements View.OnCl
                         ToastUtils.showShortToast(AccountSafetyActivity.this, getString(R.string.acctount_safety_bound));
                         tvAccountsafetyQq.setTextColor(res.getColor(R.color.glay_bt));
                         tvAccountsafetyQq.setText(R.string.acctount_safety_bound);
-                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "qq", "");
+                        qqOpenId = openid;
+                        SharedPreferencesUtil.saveString(AccountSafetyActivity.this, "qq", openid);
                         break;
                 }
             }

@@ -357,6 +357,8 @@ public class MineJobsTest {
         StandIns.click(safety, R.id.cbx_accountsafety_qq);
         tap("确定");
         StandIns.idleUntil("QQ bound", () -> text(safety, R.id.cbx_accountsafety_qq).equals("已绑定"));
+        // The openid is kept, as the unbinding request sends it.
+        assertEquals("qq-test-openid", SharedPreferencesUtil.getString(safety, "qq", ""));
         StandIns.click(safety, R.id.cbx_accountsafety_taobao);
         StandIns.idleUntil("Taobao bound", () -> text(safety, R.id.cbx_accountsafety_taobao).equals("已绑定"));
         StandIns.click(safety, R.id.cbx_accountsafety_weixin);
