@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -85,6 +87,7 @@ public class AddressBookActivity extends BaseUserActivity {
     private String userId;
     private String mobilePhone;
     private int position;
+    private boolean contactsLoadStarted;
     CustomProgressDialog progressDialog;
     Map<String, Object> map;
 
@@ -119,12 +122,7 @@ public class AddressBookActivity extends BaseUserActivity {
         mRvAddressbooksRequest.setLayoutManager(new LinearLayoutManager(this));
 
         //通过子线程，运行获取联系人信息的方法
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                getPhoneContacts();
-            }
-        }).start();
+        loadPhoneContacts();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -314,6 +312,20 @@ public class AddressBookActivity extends BaseUserActivity {
         setAddressBookData();
     }
 
+    private void loadPhoneContacts() {
+        if (contactsLoadStarted || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        contactsLoadStarted = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getPhoneContacts();
+            }
+        }).start();
+    }
+
     /**
      * 动态申请权限
      */
@@ -337,6 +349,9 @@ public class AddressBookActivity extends BaseUserActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (requestCode == BASIC_PERMISSION_REQUEST_CODE) {
+            loadPhoneContacts();
+        }
     }
 
     @OnMPermissionGranted(BASIC_PERMISSION_REQUEST_CODE)
