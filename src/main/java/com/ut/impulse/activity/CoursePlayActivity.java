@@ -218,6 +218,7 @@ public class CoursePlayActivity extends BaseRunningActivity implements QuitDialo
                     if (countdownTimer != null && countdownTimer.isAlive()) countdownTimer.stop();
                     vvCourse.pause();
                 } else {
+                    isPause = false;
                     if (countdownTimer != null && !countdownTimer.isAlive()) countdownTimer.start();
                     vvCourse.start();
                 }
@@ -254,7 +255,10 @@ public class CoursePlayActivity extends BaseRunningActivity implements QuitDialo
         //注册广播
         IntentFilter filter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
         registerReceiver(mReceiver, filter);//注册监听wifi状态的广播
+        isReceiverRegistered = true;
     }
+
+    private boolean isReceiverRegistered;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
@@ -426,23 +430,34 @@ public class CoursePlayActivity extends BaseRunningActivity implements QuitDialo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                getCourseInfo();
             }
         });
     }
 
     /**
-     * Reads the duration from the remote file synchronously before playback. The string is in
-     * milliseconds.
+     * Reads the duration from the remote file on a background thread before playback. The string
+     * is in milliseconds.
      */
     private void getCourseInfo() {
-        Uri uri = Uri.parse(courseUrl);
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(courseUrl, new HashMap<String, String>());
-        duration = Float.parseFloat(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        final Uri uri = Uri.parse(courseUrl);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr.setDataSource(courseUrl, new HashMap<String, String>());
+                duration = Float.parseFloat(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        vvCourse.setOnCompletionListener(new MyPlayerOnCompletionListener());
-        vvCourse.setVideoURI(uri);//url对应当前的播放源
-        vvCourse.start();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vvCourse.setOnCompletionListener(new MyPlayerOnCompletionListener());
+                        vvCourse.setVideoURI(uri);//url对应当前的播放源
+                        vvCourse.start();
+                    }
+                });
+            }
+        }).start();
     }
 
 
@@ -452,7 +467,7 @@ public class CoursePlayActivity extends BaseRunningActivity implements QuitDialo
         public void onCompletion(MediaPlayer mp) {
             //完成播放的时候调用的回调方法
             over(true);
-            countdownTimer.stop();
+            if (countdownTimer != null && countdownTimer.isAlive()) countdownTimer.stop();
         }
     }
 
@@ -560,7 +575,7 @@ public class CoursePlayActivity extends BaseRunningActivity implements QuitDialo
     @Override
     protected void onDestroy() {
         // Registered in res().
-        unregisterReceiver(mReceiver); // 取消监听
+        if (isReceiverRegistered) unregisterReceiver(mReceiver); // 取消监听
         Log.d(TAG, "onDestroy: ");
         if (countdownTimer != null && countdownTimer.isAlive()) {
             countdownTimer.stop();

@@ -49,7 +49,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
@@ -189,6 +191,14 @@ public class TrainingJobsTest {
         assertTrue(ride.usetime > 120 && ride.usetime < 150);
         assertEquals(String.valueOf(ride.mileage), text(result, R.id.tv_mileage));
         assertEquals(ride.usetime * 20 / 3600.0, ride.mileage, 0.03);
+    }
+
+    /** B1: a course without a video address closes the player at once, and closing it is safe. */
+    @Test
+    public void courseWithoutAVideoClosesThePlayer() {
+        ActivityController<CoursePlayActivity> player = Robolectric.buildActivity(CoursePlayActivity.class).setup();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
     }
 
     /** B2: the ranking of a program length lists each rider's longest ride of that length, longest first. */
