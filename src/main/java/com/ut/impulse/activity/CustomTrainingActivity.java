@@ -96,6 +96,7 @@ public class CustomTrainingActivity extends BaseUserActivity implements View.OnC
     private int productType;
     private String rankUrl;
     private String userId;
+    private int requestSeq;
 
     @Override
     @SuppressLint("HandlerLeak")
@@ -271,12 +272,16 @@ public class CustomTrainingActivity extends BaseUserActivity implements View.OnC
         Map<String, Object> map =new HashMap<>();
         map.put("userid",userId);
         map.put("period",time);
+        final int seq = ++requestSeq;
         JSONObject json=new JSONObject(map);
         // Tagged with this activity so OkGo can cancel its requests by tag.
         PostRequest tPostRequest = OkGo.post(rankUrl).tag(this);
         tPostRequest.upJson(json.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 bean = JsonUtil.parseObject(s, SportsbyList.class);
                 if (bean == null) {
                     CustomTrainingActivity.this.toast(getString(R.string.parsing_error));
