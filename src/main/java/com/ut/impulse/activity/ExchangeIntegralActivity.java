@@ -71,7 +71,12 @@ public class ExchangeIntegralActivity extends BaseUserActivity {
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etIntegral.getText().toString().trim()))
                     return;
-                score = Integer.parseInt(etIntegral.getText().toString().trim());
+                try {
+                    score = Integer.parseInt(etIntegral.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    toast(getString(R.string.out_of_range));
+                    return;
+                }
                 if (score > myScore) {
                     toast(getString(R.string.out_of_range));
                     return;

@@ -247,6 +247,9 @@ public class OrphanScreensTest {
         type(exchange, R.id.et_integral, "400");
         click(exchange, R.id.btn_confirm);
         assertTrue(toasted(str(R.string.out_of_range)));
+        type(exchange, R.id.et_integral, "99999999999");
+        click(exchange, R.id.btn_confirm);
+        assertFalse(exchange.isFinishing());
         type(exchange, R.id.et_integral, "300");
         click(exchange, R.id.btn_confirm);
         idleUntil("the exchange", exchange::isFinishing);
