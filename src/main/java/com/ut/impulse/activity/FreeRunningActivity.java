@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -329,6 +330,7 @@ public class FreeRunningActivity extends BaseRunningActivity implements View.OnC
                         // seconds.
                         runList.add(new RunningList(String.valueOf(mTime), String.valueOf(resistance), speed));
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         mTvTime.setText(formatter.format(mTime * 1000));
                     }
                 }
