@@ -380,7 +380,7 @@ public class HomeBluetoothListActivity extends BaseRidingActivity implements Inp
     protected void onResume() {
         super.onResume();
         // 蓝牙未开启
-        if (!mBluetoothAdapter.isEnabled()&&!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             // This runs on every resume, so returning with Bluetooth still off asks again.
             // Cancelling that request closes the screen.
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
