@@ -194,6 +194,10 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
     //增加分页
     int page = 1;
     /**
+     * Counts ranking requests; only the response to the latest one is applied.
+     */
+    private int rankingRequestId = 0;
+    /**
      * Gate for loading another page on scroll. It is cleared while a request is in flight and set
      * again only when the server reports more pages.
      */
@@ -450,6 +454,7 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
         pbIfMore.setVisibility(View.VISIBLE);
         // Keeps onScroll from requesting the next page while this one is in flight.
         isRefresh = false;
+        final int requestId = ++rankingRequestId;
         // Held true while the request runs. The handled success path and the error path set it
         // back to false.
         mScroviewGameinfo.setFlag(true);
@@ -505,6 +510,9 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
                         public void run() {
                             // The page compared below is the parameter, not the field, so the
                             // check always refers to the page this response belongs to.
+                            if (requestId != rankingRequestId) {
+                                return;
+                            }
                             if (bean.getCode() == 10000) {
                                 if (bean.getData().getSort() != null && bean.getData().getSort().size() > 0) {
                                     mDatas.addAll(bean.getData().getSort());
