@@ -93,6 +93,7 @@ public class HomeGameTypeActivity extends BaseUserActivity {
                 OnlineEventsBean mitgeBean = JsonUtil.parseObject(s, OnlineEventsBean.class);
                 if (mitgeBean == null || mitgeBean.getData() == null) {
                     toast(getString(R.string.parsing_error));
+                    btnOnline.setEnabled(true);
                 } else {
                     dataBean = mitgeBean.getData();
                     getResistanceObj(dataBean.getResistanceObj());
@@ -108,6 +109,7 @@ public class HomeGameTypeActivity extends BaseUserActivity {
     }
 
     private void setState() {
+        dataBean = null;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +121,7 @@ public class HomeGameTypeActivity extends BaseUserActivity {
 
     private void getResistanceObj(String resistanceObj) {
         if (resistanceObj == null || TextUtils.isEmpty(resistanceObj)) {
+            setState();
             return;
         }
         OkGo.<String>get(resistanceObj).tag(this).execute(new StringCallback() {
@@ -138,6 +141,7 @@ public class HomeGameTypeActivity extends BaseUserActivity {
 
     private void getTrackObj(String trackObj) {
         if (trackObj == null || TextUtils.isEmpty(trackObj)) {
+            setState();
             return;
         }
         OkGo.<String>get(trackObj).tag(this).execute(new StringCallback() {
