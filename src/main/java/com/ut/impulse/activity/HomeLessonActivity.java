@@ -154,6 +154,7 @@ public class HomeLessonActivity extends BaseUserActivity {
                         LessonBean bean = JsonUtil.parseObject(s, LessonBean.class);
                         if (bean == null) {
                             toast(getString(R.string.parsing_error));
+                            mHandler.sendEmptyMessage(FAIL);
                             return;
                         }
                         if (bean.getCode()==10000){
@@ -168,6 +169,7 @@ public class HomeLessonActivity extends BaseUserActivity {
                             }
                         }else {
                             toast(bean.getMessage());
+                            mHandler.sendEmptyMessage(FAIL);
                         }
                     }
 
