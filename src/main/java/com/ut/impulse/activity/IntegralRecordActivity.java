@@ -158,6 +158,7 @@ public class IntegralRecordActivity extends BaseUserActivity implements AbsListV
                                     whenNoContent(11);
                                 }
                             } else {
+                                isRefresh = true;
                                 pbIfMore.setVisibility(View.GONE);
                                 tvIfMore.setText(getString(R.string.request_failed));
                             }
@@ -166,6 +167,10 @@ public class IntegralRecordActivity extends BaseUserActivity implements AbsListV
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        page--;
+                        isRefresh = true;
+                        pbIfMore.setVisibility(View.GONE);
+                        tvIfMore.setText(getString(R.string.request_failed));
                     }
                 });
     }
@@ -176,6 +181,7 @@ public class IntegralRecordActivity extends BaseUserActivity implements AbsListV
         Log.e("visibleLastIndex", visibleLastIndex + "-----" + mRvIntegralRecord.getCount() + "---" + scrollState);
         if (visibleLastIndex == mRvIntegralRecord.getCount() && scrollState == SCROLL_STATE_IDLE) {
             if (isRefresh) {
+                isRefresh = false;
                 page++;
                 getData(page);
             }
