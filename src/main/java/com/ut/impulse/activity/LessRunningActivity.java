@@ -514,6 +514,7 @@ public class LessRunningActivity extends BaseRunningActivity implements View.OnC
                                 @Override
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
+                                    toast("网络异常，数据上传失败！");
                                 }
                             });
                 } else {
