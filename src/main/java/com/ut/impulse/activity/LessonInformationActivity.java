@@ -241,7 +241,13 @@ public class LessonInformationActivity extends BaseUserActivity {
                 Log.e(TAG, "打印onReceiveValue value=" + value);
                 String getdata = value;
                 //json数组数据需要截取
-                String msgOut = getdata.substring(getdata.indexOf("{"), getdata.lastIndexOf("}") + 1);
+                int start = getdata.indexOf("{");
+                int end = getdata.lastIndexOf("}");
+                if (start < 0 || end < start) {
+                    toast(getString(R.string.parsing_error));
+                    return;
+                }
+                String msgOut = getdata.substring(start, end + 1);
                 final String msgOut2 = msgOut.replace("\\", "");
                 LessonSeatBean user = JsonUtil.parseObject(msgOut2, LessonSeatBean.class);
                 if (user == null) {
