@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final Map<String, Object> formmap = new HashMap<>();
         formmap.put("userName", userName);
         formmap.put("guestId", "");
-        if (loginType == 0) {//密码登录方式
+        if (channelId != 4) {//密码登录方式
             String pwd = "";
             pwd = MD5Util.encode(password);
             SharedPreferencesUtil.saveString(this, "password", pwd);
