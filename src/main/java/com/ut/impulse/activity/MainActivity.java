@@ -63,17 +63,23 @@ public class MainActivity extends BaseUserActivity implements View.OnClickListen
         BaseActivityManager.getInstance().clearToTop();
         initTabHost();
         instance = this;
-        homeFragment = new HomeFragment();
-        communityFragment = new CommunityFragment();
-        mineFragment = new MineFragment();
-        dataFragment = new DataFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        communityFragment = (CommunityFragment) getSupportFragmentManager().findFragmentByTag(CommunityFragment.class.getName());
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        dataFragment = (DataFragment) getSupportFragmentManager().findFragmentByTag(DataFragment.class.getName());
+        if (homeFragment == null) homeFragment = new HomeFragment();
+        if (communityFragment == null) communityFragment = new CommunityFragment();
+        if (mineFragment == null) mineFragment = new MineFragment();
+        if (dataFragment == null) dataFragment = new DataFragment();
         //全部fragment标识，现在已经实现4个
         fragments = new Fragment[]{homeFragment,dataFragment,communityFragment,mineFragment};
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,homeFragment)
-                        .add(R.id.fragment_container,dataFragment)
-                        .add(R.id.fragment_container,communityFragment)
-                        .add(R.id.fragment_container,mineFragment)
-                        .hide(dataFragment)
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (!fragment.isAdded()) {
+                initTrx.add(R.id.fragment_container, fragment, fragment.getClass().getName());
+            }
+        }
+        initTrx.hide(dataFragment)
                         .hide(communityFragment)
                         .hide(mineFragment)
                         .show(homeFragment).commitAllowingStateLoss();
