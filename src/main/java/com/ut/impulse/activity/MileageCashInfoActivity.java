@@ -204,6 +204,14 @@ public class MileageCashInfoActivity extends BaseUserActivity implements RadioGr
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mHandler != null && time != 300) {
+            mHandler.sendEmptyMessageDelayed(TIME_NUMBER_CODE, 1000);
+        }
+    }
+
     private void getCash() {
         account = etReceivingTel.getText().toString().trim();
         if (!TextUtils.isEmpty(account)) {
