@@ -143,12 +143,17 @@ public class MileageCashRecordActivity extends BaseUserActivity implements Radio
         params.put("uid", userId);
         params.put("type", type);
         params.put("pageNo", pageNo);
+        final int requestType = type;
+        final int requestPage = pageNo;
         OkGo.get("http://203.0.113.10/yt-c-platform/thvuser/getcrashrecord")
                 .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
+                        if (requestType != type || requestPage != page) {
+                            return;
+                        }
                         CashRecordBean cashRecordBean = JsonUtil.parseObject(json, CashRecordBean.class);
                         if (cashRecordBean == null) {
                             toast(getString(R.string.parsing_error));
@@ -189,6 +194,14 @@ public class MileageCashRecordActivity extends BaseUserActivity implements Radio
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (requestType != type || requestPage != page) {
+                            return;
+                        }
+                        pbIfMore.setVisibility(View.GONE);
+                        tvIfMore.setText(getString(R.string.request_failed));
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
