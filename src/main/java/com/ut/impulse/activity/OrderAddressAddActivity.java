@@ -94,11 +94,15 @@ public class OrderAddressAddActivity extends BaseUserActivity implements Address
             // Puts the cursor after the prefilled name.
             mTvAddnewaddressName.setSelection(mData.getReceiver().length());
             mTvAddnewaddressPhone.setText(mData.getMoible_phone());
-            // The stored address is split after the first 区, or failing that the first 县. For
+            // The stored address is split after the first 区, or failing that the first 县, found
+            // before the first "|". For
             // "P-C-X区|Road 1" this gives "P-C-X区" and "|Road 1". A 区 appearing earlier, for
             // example in a province name, splits the address there instead.
-            boolean countQU = mData.getReceipt_address().contains("区");
-            boolean conutXian = mData.getReceipt_address().contains("县");
+            String addressText = mData.getReceipt_address();
+            int separator = addressText.indexOf("|");
+            String regionPart = separator >= 0 ? addressText.substring(0, separator) : addressText;
+            boolean countQU = regionPart.contains("区");
+            boolean conutXian = regionPart.contains("县");
             if (countQU) {
                 int index = mData.getReceipt_address().indexOf("区");
                 String OneAddress = mData.getReceipt_address().substring(0, index + 1);
