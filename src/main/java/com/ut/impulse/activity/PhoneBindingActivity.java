@@ -215,7 +215,7 @@ public class PhoneBindingActivity extends BaseUserActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtils.showLongToast(PhoneBindingActivity.this, "2131689697" + response.toString());
+                        ToastUtils.showLongToast(PhoneBindingActivity.this, getString(R.string.binding_failed));
                     }
                 });
 
