@@ -268,6 +268,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (time != 300) {
+            mHandler.removeMessages(TIME_NUMBER_CODE);
+            mHandler.sendEmptyMessageDelayed(TIME_NUMBER_CODE, 1000);
+        }
+    }
+
+    @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             mEdRegisterPaw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
