@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -349,10 +350,10 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
                     simpleLineChart.setChangeX(time);
                     simpleLineChart.invalidate();
                     String weight = SharedPreferencesUtil.getString(RunningCycleActivity.this, "weight", "");
-                    if (weight != null) {
+                    if (weight != null && !weight.isEmpty()) {
                         // Calorie for one second. With speed 20, weight 60 and resistance 0:
-                        // 20/3600*60*0.77*(1*0.1052/2) ≈ 0.0135. An empty stored weight makes
-                        // parseFloat throw.
+                        // 20/3600*60*0.77*(1*0.1052/2) ≈ 0.0135. An empty stored weight is
+                        // skipped.
                         calorie += speed * (1.0 / 3600) * Float.parseFloat(weight) * 0.77 * (float) (Math.pow(Math.E, 0.0347 * resistance) * 0.1052 / 2);
                         mTvKa.setText(String.valueOf(Math.round(calorie)));
                     }
@@ -376,8 +377,7 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
                     // One sample per tick: remaining seconds, current resistance and speed.
                     runList.add(new RunningList(String.valueOf(millisUntilFinished / 1000), String.valueOf(resistance), speed));
 
-                    SimpleDateFormat format2 = new SimpleDateFormat("mm:ss");
-                    String str2 = format2.format(millisUntilFinished);
+                    String str2 = String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60);
                     mTvTime.setText(str2);
                 }
 
@@ -406,8 +406,8 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
             resistance += customLessonBean.getResistance();
         }
         String weight = SharedPreferencesUtil.getString(this, "weight", "");
-        // Only null is rejected here, so an empty userid or weight passes.
-        if (userid == null || weight == null) {
+        // A null or empty userid and a null weight are rejected here, so an empty weight passes.
+        if (userid == null || userid.isEmpty() || weight == null) {
             toast("您的账号信息有误！数据无法保存！");
             finish();
         } else if (allspeed != 0 && second != 0) {
@@ -440,8 +440,8 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String okGoResponse, Call call, Response response) {
-                            // The result screen opens only on success. onError just defers to the
-                            // callback's default.
+                            // The result screen opens on success. onError shows a message and then
+                            // opens it too.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -453,6 +453,13 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    toast("数据上传失败！");
+                                    startActivityForResult(new Intent(RunningCycleActivity.this, FinishRunningActivity.class).putExtra("mileage", String.valueOf(f1)).putExtra("calorie", String.valueOf(Math.round(calorie))), CODE);
+                                }
+                            });
                         }
                     });
         } else {
