@@ -164,6 +164,8 @@ public class SearchFriendsActivity extends BaseUserActivity {
       HashMap<String, Object> params = new HashMap<>();
       params.put("nickName", nickName);
       params.put("userId", userId);
+      final String query = nickName;
+      OkGo.getInstance().cancelTag(this);
       JSONObject json = new JSONObject(params);
       Log.e(TAG, json.toString());
       OkGo.post("http://203.0.113.1/yt-c-platform/friend/findUser")
@@ -171,6 +173,9 @@ public class SearchFriendsActivity extends BaseUserActivity {
           .upJson(json.toString())
           .execute(new StringCallback() {
             @Override public void onSuccess(String s, Call call, Response response) {
+              if (!query.equals(nickName)) {
+                return;
+              }
               SearchFriendsBean searchFriendsBean =
                   JsonUtil.parseObject(s, SearchFriendsBean.class);
               // Only code 10000 fills the list. Other codes leave the list empty, as it was
