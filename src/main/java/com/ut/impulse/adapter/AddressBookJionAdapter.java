@@ -54,8 +54,8 @@ public class AddressBookJionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int DELECT_FRIENDS_CODE =100;
     private Handler mHandler;
     /**
-     * Index of the last clicked row. The handler reads it when the reply arrives, so a later click
-     * made before then replaces it.
+     * Index of the last clicked row. Each request copies it when sent, and the reply hands that
+     * copy to the handler, so a later click does not change which row an earlier reply updates.
      */
     private int pos;
     private String userId;
@@ -201,13 +201,13 @@ public class AddressBookJionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case DELECT_FRIENDS_CODE:
                         // After a delete the status becomes 2, so the row binds again as
                         // TYPE_REQUEST with the add button.
-                        mDatas.get(pos).setPhonestatus(2);
+                        mDatas.get(msg.arg1).setPhonestatus(2);
                         notifyDataSetChanged();
                         break;
                     case ADD_FRIENDS_CODE:
                         // After an add the status becomes 1, so the row binds again as TYPE_JION
                         // with the remove button.
-                        mDatas.get(pos).setPhonestatus(1);
+                        mDatas.get(msg.arg1).setPhonestatus(1);
                         notifyDataSetChanged();
                         break;
                 }
@@ -300,6 +300,7 @@ public class AddressBookJionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * does the default handling, so in both cases the row keeps its state.
      */
     private void DeleteFriend(final String friendid, final String type) {
+        final int clickedPos = pos;
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
         params.put("friendid", friendid);
@@ -318,9 +319,9 @@ public class AddressBookJionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // message.
                             if (bean.getCode() == 10000) {
                                 if ("del".equals(type)){
-                                    mHandler.sendEmptyMessage(DELECT_FRIENDS_CODE);
+                                    mHandler.obtainMessage(DELECT_FRIENDS_CODE, clickedPos, 0).sendToTarget();
                                 }else{
-                                    mHandler.sendEmptyMessage(ADD_FRIENDS_CODE);
+                                    mHandler.obtainMessage(ADD_FRIENDS_CODE, clickedPos, 0).sendToTarget();
                                 }
 
                             } else {
