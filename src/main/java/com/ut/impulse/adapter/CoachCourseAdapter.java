@@ -40,6 +40,7 @@ public class CoachCourseAdapter extends RecyclerView.Adapter<CoachCourseAdapter.
      */
     private int page=1;
     private int totalPage=1;
+    private boolean del;
     private CourseDialog courseDialog;
     private CourseDownloadDialog courseDownloadDialog;
 
@@ -62,6 +63,7 @@ public class CoachCourseAdapter extends RecyclerView.Adapter<CoachCourseAdapter.
      */
     void setList(List<CourseBean.DataBean.CoursesBean> courses,boolean del) {
         this.courses = courses;
+        this.del = del;
             totalPage = courses.size() % 2 == 0 ? courses.size() / 2 : courses.size() / 2 + 1;
             page = 1;
             notifyDataSetChanged();
@@ -116,6 +118,7 @@ public class CoachCourseAdapter extends RecyclerView.Adapter<CoachCourseAdapter.
         // The list index, not the row position, goes to the dialogs, so that onClick and finished
         // later act on the same course.
         final int finalIndex = index;
+        holder.ivDel.setVisibility(del ? View.VISIBLE : View.GONE);
         holder.ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
