@@ -116,6 +116,7 @@ public class CustomTrainingAdapter  extends ArrayAdapter<SportsbyBean>{
         if (!TextUtils.isEmpty(getItem(position).getPic())) {
             Glide.with(context).load("http://203.0.113.10/image/photo/"+ getItem(position).getPic()).error(R.drawable.people_icon).into(holder.ivFas);
         } else {
+            Glide.clear(holder.ivFas);
             holder.ivFas.setBackgroundResource(R.drawable.line_item_nocontent);
         }
         if (!(getItem(position).getMileage() == null)) {
