@@ -64,6 +64,9 @@ public class GymListAdapter extends RecyclerView.Adapter<GymListAdapter.MyViewHo
                     .into(holder.mGymLogo);
         }else {
             holder.mGymLogo.setBackgroundResource(R.drawable.line_item_nocontent);
+            Glide.with(context)
+                    .load(R.drawable.line_item_nocontent)
+                    .into(holder.mGymLogo);
         }
         if(!TextUtils.isEmpty(mDatas.get(position).getGymdescribe()))
         holder.mGymDiscribe.setText(mDatas.get(position).getGymdescribe());
