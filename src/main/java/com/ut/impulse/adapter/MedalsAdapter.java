@@ -28,8 +28,8 @@ public class MedalsAdapter extends ArrayAdapter<MedalsBean> {
     private List<MedalsBean> marketBeans;
     private Context context;
     /**
-     * Running total of lit medal levels across all rows. It is reset at row 0 and handed to
-     * medalsCount when the last row is bound.
+     * Running total of lit medal levels across all rows. It is reset at row 0, recounted from
+     * all rows when the last row is bound, and handed to medalsCount.
      */
     private int count;
     //获得荣誉勋章个数
@@ -51,8 +51,8 @@ public class MedalsAdapter extends ArrayAdapter<MedalsBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MedalsBean marketBean = getItem(position);
-        // The total assumes rows are bound in order from 0 to the last row in one pass. If a row
-        // is bound again without row 0 being rebound first, its lit levels are added again.
+        // The total reported to medalsCount is recounted from all rows when the last row is
+        // bound, so rows bound again in any order do not change it.
         if (position == 0) {
             count = 0;
         }
@@ -145,9 +145,22 @@ public class MedalsAdapter extends ArrayAdapter<MedalsBean> {
         }
         // With an empty list no row is bound, so this callback never fires.
         if (position == marketBeans.size() - 1) {
+            count = countLitLevels();
             medalsCount.medalsCount(count);
         }
         return view;
+    }
+
+    private int countLitLevels() {
+        int total = 0;
+        for (MedalsBean bean : marketBeans) {
+            for (int i = 0; i < bean.getLevel().size() && i < 5; i++) {
+                if (bean.getLevel().get(i).getLevel() <= bean.getTotal()) {
+                    total++;
+                }
+            }
+        }
+        return total;
     }
 
     public interface MedalsCount {
