@@ -189,7 +189,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
     }
 
     /**
-     * Deletes by message id. On code 10000 the item at the bound position is removed and
+     * Deletes by message id. On code 10000 the item that was at the bound position when the
+     * request was sent is removed and
      * mcontext.empty() is called. A failure code or a network error shows a toast, closes the
      * swipe menu and leaves the list unchanged. An unparsable reply does nothing, and the menu
      * stays open.
@@ -197,7 +198,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
     private void deleteMessage(final int position, final MyViewHolder finalViewHolder1) {
         HttpParams params = new HttpParams();
         params.put("userId", userId);
-        params.put("messageId", newData.get(position).getId());
+        final MessagePushedList item = newData.get(position);
+        params.put("messageId", item.getId());
         OkGo.get("http://203.0.113.10/yt-c-platform/friend/deleteUserMessage")
                 .tag(mcontext)
                 .params(params)
@@ -212,7 +214,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                                     public void run() {
                                         // notifyDataSetChanged rebinds every row afterwards, so
                                         // click listeners capture the shifted positions.
-                                        newData.remove(position);
+                                        newData.remove(item);
                                         SwipeLayout.removeSwipeView(finalViewHolder1.slMessage);
                                         notifyDataSetChanged();
                                         mcontext.empty();
