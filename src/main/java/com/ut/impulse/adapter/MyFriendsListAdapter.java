@@ -106,6 +106,7 @@ public class MyFriendsListAdapter extends BaseAdapter {
             Glide.with(mContext).load("http://203.0.113.10/image/photo/"+mDatas.get(position).getPicture()).error(R.drawable.people_icon) .into(viewHolder.mImagView);
         }
         else {
+            Glide.clear(viewHolder.mImagView);
             viewHolder.mImagView.setBackgroundResource(R.drawable.line_item_nocontent);
         }
         viewHolder.mAll.setOnTouchListener(new View.OnTouchListener() {
