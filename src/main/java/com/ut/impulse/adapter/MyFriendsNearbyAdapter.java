@@ -73,6 +73,7 @@ public class MyFriendsNearbyAdapter extends RecyclerView.Adapter<MyFriendsNearby
         if(!TextUtils.isEmpty(mDatas.get(position).getPicture())){
             Glide.with(mContext).load("http://203.0.113.10/image/photo/"+mDatas.get(position).getPicture()).error(R.drawable.line_item_nocontent).into(holder.mNearbyFriendsPic);
         }else {
+            Glide.clear(holder.mNearbyFriendsPic);
             holder.mNearbyFriendsPic.setBackgroundResource(R.drawable.line_item_nocontent);
         }
         if(!TextUtils.isEmpty(mDatas.get(position).getNick_name())){
