@@ -50,6 +50,8 @@ public class MyJoinExerciseAdapter extends RecyclerView.Adapter<MyJoinExerciseAd
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         if(!TextUtils.isEmpty(mDatas.get(position).getActivitypic())){
             Glide.with(context).load("http://203.0.113.10"+mDatas.get(position).getActivitypic()).error(R.drawable.banner_default).into(holder.mImageView);
+        }else {
+            Glide.with(context).load(R.drawable.banner_default).into(holder.mImageView);
         }
 
         if (mDatas.get(position).getActivityState() == -1) {
