@@ -65,6 +65,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
 		if(!TextUtils.isEmpty(mDatas.get(position).getLessonpic())){
 			Glide.with(context).load("http://203.0.113.10"+mDatas.get(position).getLessonpic()).error(R.drawable.line_item_nocontent).into(holder.mImageView);
 		}else{
+			Glide.clear(holder.mImageView);
 			holder.mImageView.setBackgroundResource(R.drawable.line_item_nocontent);
 		}
 		// Every text field falls back to an empty string because holders are recycled and would
