@@ -45,7 +45,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 	List<SearchFriendsList> mDatas;
 	private boolean isChange;
 	/**
-	 * Index of the last row whose add button was tapped; the handler removes this index.
+	 * Index of the last row whose add button was tapped.
 	 */
 	private int pos;
 	private Handler mHandler;
@@ -78,6 +78,9 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
 		if (!TextUtils.isEmpty(mDatas.get(position).getPicture())) {
 			Glide.with(context).load("http://203.0.113.1/image/photo/" + mDatas.get(position).getPicture()).error(R.drawable.item_addressbook_bg).into(holder.mImagView);
+		} else {
+			Glide.clear(holder.mImagView);
+			holder.mImagView.setImageResource(R.drawable.item_addressbook_bg);
 		}
 		// Both texts are reset to "" when empty so a recycled holder never keeps a previous row's
 		// text.
@@ -95,8 +98,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 		holder.mButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Stores the position captured at bind time, which is then used for removal after
-				// the request returns.
+				// Stores the position captured at bind time.
 				pos = position;
 				addFriendsData(mDatas.get(position).getUser_id());
 			}
@@ -110,7 +112,12 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 				super.handleMessage(msg);
 				switch (msg.what) {
 					case REFRESH_LIST:
-						mDatas.remove(pos);
+						for (int i = 0; i < mDatas.size(); i++) {
+							if (TextUtils.equals(mDatas.get(i).getUser_id(), (String) msg.obj)) {
+								mDatas.remove(i);
+								break;
+							}
+						}
 						notifyDataSetChanged();
 						break;
 				}
@@ -148,6 +155,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 	private void addFriendsData(String id) {
 		// Sends {"userId": stored id or "" if none, "friendid": id, "type": "add"} as a JSON body.
 		isChange = true;
+		final String friendId = id;
 		String userId = SharedPreferencesUtil.getString(context, "userId", "");
 		String type = "add";
 		//组装json参数
@@ -167,7 +175,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 						// message and keeps the row.
 						if (bean.getCode() == 10000) {
 							ToastUtils.showShortToast(context, context.getString(R.string.added_successfully));
-							mHandler.sendEmptyMessage(REFRESH_LIST);
+							mHandler.sendMessage(mHandler.obtainMessage(REFRESH_LIST, friendId));
 						} else {
 							ToastUtils.showShortToast(context, bean.getMessage());
 						}
