@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity{
     }
 
     private int setRequestCode() {
-        return -1;
+        return 0;
     }
 
     /**
