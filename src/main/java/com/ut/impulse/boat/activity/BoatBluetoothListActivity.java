@@ -396,7 +396,7 @@ public class BoatBluetoothListActivity extends BaseRidingActivity implements Inp
 
         // Ensures Bluetooth is enabled on the device.  If Bluetooth is not currently enabled,
         // fire an intent to display a dialog asking the user to grant permission to enable it.
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             if (!mBluetoothAdapter.isEnabled()) {
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
@@ -419,6 +419,8 @@ public class BoatBluetoothListActivity extends BaseRidingActivity implements Inp
             } else {
                 inputSystemManager.registerBlueToothConnectStateEvevtListener(this);
             }
+        } else if (requestCode == RIDE_FINISH) {
+            inputSystemManager.registerBlueToothConnectStateEvevtListener(this);
         }
         // Checked separately from the two ifs above. Any result not caught here or by 3011 sets
         // isOpenBluetooth true.
