@@ -189,6 +189,10 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
      */
     private int rankingSex = 0;
     /**
+     * Counts ranking requests. A reply whose number is no longer the latest is dropped.
+     */
+    private int rankingRequest = 0;
+    /**
      * Ranking pages are numbered from 1.
      */
     int page = 1;
@@ -451,6 +455,7 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
         pbIfMore.setVisibility(View.VISIBLE);
         isRefresh = false;
         mScroviewGameinfo.setFlag(true);
+        final int request = ++rankingRequest;
         // Page 1 starts a new list, so a switch of tab or sex does not mix rows.
         if (page == 1) {
             mDatas.clear();
@@ -502,6 +507,9 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (request != rankingRequest) {
+                                return;
+                            }
                             if (bean.getCode() == 10000) {
                                 // An empty or missing page keeps the rows already loaded and shows
                                 // R.string.no_data in the footer.
@@ -691,8 +699,8 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                 sexShow.setVisibility(View.VISIBLE);
                 sexSelectorNan.setTextColor(getResources().getColor(R.color.text_color));
                 sexSelectorNv.setTextColor(getResources().getColor(R.color.text_color));
-                sexSelectorNan.setText(R.string.mileage_ranking);
-                sexSelectorNv.setText(R.string.mileage_ranking);
+                sexSelectorNan.setText(R.string.male);
+                sexSelectorNv.setText(R.string.female);
                 // The listener is detached while the check is cleared, so the reset does not reach
                 // onCheckedChanged and start a second page-1 load.
                 sexShow.setOnCheckedChangeListener(null);
@@ -725,8 +733,8 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                 sexShow.setVisibility(View.VISIBLE);
                 sexSelectorNan.setTextColor(getResources().getColor(R.color.text_color));
                 sexSelectorNv.setTextColor(getResources().getColor(R.color.text_color));
-                sexSelectorNan.setText(R.string.time_ranking);
-                sexSelectorNv.setText(R.string.time_ranking);
+                sexSelectorNan.setText(R.string.male);
+                sexSelectorNv.setText(R.string.female);
                 sexShow.setOnCheckedChangeListener(null);
                 sexShow.clearCheck();
                 sexShow.setOnCheckedChangeListener(this);
@@ -760,6 +768,7 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                 OnlineEventsBean bean = JsonUtil.parseObject(body, OnlineEventsBean.class);
                 if (bean == null || bean.getData() == null) {
                     toast(getString(R.string.parsing_error));
+                    mBtHomegameEnlist.setEnabled(true);
                 } else {
                     dataBean = bean.getData();
                     // The resistance field first holds a URL, and the next step replaces it with
@@ -781,6 +790,7 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
      * button again on the UI thread.
      */
     private void setState() {
+        dataBean = null;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -806,6 +816,8 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                     super.onError(call, response, e);
                 }
             });
+        } else {
+            setState();
         }
     }
 
@@ -827,6 +839,8 @@ public class BoatHomeGameActvity extends BaseUserActivity implements View.OnClic
                     setState();
                 }
             });
+        } else {
+            setState();
         }
     }
 
