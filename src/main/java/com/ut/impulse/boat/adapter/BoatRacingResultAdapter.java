@@ -22,6 +22,7 @@ import com.ut.impulse.view.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Rows of the race result list. A row's rank comes from its list position, not from any
@@ -38,6 +39,7 @@ public class BoatRacingResultAdapter extends ArrayAdapter<PlayersBean> {
     @SuppressLint("SimpleDateFormat")
     public BoatRacingResultAdapter(@NonNull Context context, int resource, @NonNull List<PlayersBean> objects) {
         super(context, resource, objects);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.context = context;
         this.resId = resource;
     }
@@ -109,6 +111,8 @@ public class BoatRacingResultAdapter extends ArrayAdapter<PlayersBean> {
                 } else {
                     Glide.with(context).load("http://203.0.113.10/image/photo/" + item.getImg()).error(R.drawable.line_item_nocontent).into(viewHolder.ivUserPic);
                 }
+            } else {
+                Glide.with(context).load(R.drawable.line_item_nocontent).into(viewHolder.ivUserPic);
             }
         }
 
