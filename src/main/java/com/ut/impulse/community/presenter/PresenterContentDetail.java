@@ -237,7 +237,7 @@ public class PresenterContentDetail extends MvpPresenter<ActivityContentDetail> 
 
                     if (response.getCode() == 10000) {
 
-                        commentList.addAll(0, response.getData().getCommentList());
+                        commentList.addAll(response.getData().getCommentList());
                         mView.updateCommentList(commentList);
                     } else {
                         mView.showFailureMessage(response.getMessage());
@@ -260,6 +260,7 @@ public class PresenterContentDetail extends MvpPresenter<ActivityContentDetail> 
             });
         } else {
             MyToast.showShort("没有更多数据！");
+            mView.requestOver();
 
         }
     }
