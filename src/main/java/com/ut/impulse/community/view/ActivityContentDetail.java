@@ -288,10 +288,12 @@ public class ActivityContentDetail extends BaseUserActivity implements MvpView {
             banner.setImages(urlList);
             banner.setOnBannerListener(new OnBannerListener() {
                 private PictureConfig config;
+                private int configPosition;
 
                 @Override
                 public void OnBannerClick(int position) {
-                    if (config == null) {
+                    if (config == null || configPosition != position) {
+                        configPosition = position;
                         config = new PictureConfig.Builder()
                                 .setListData(urlList)
                                 .setPosition(position)
