@@ -37,10 +37,12 @@ import com.ut.impulse.stub.User;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -157,6 +159,7 @@ public class CommunityJobsTest {
     @Test
     public void publishWithPhotosAndPlace() throws Exception {
         File[] photos = {photo("IMG_1.jpg", 0x884400), photo("IMG_2.jpg", 0x004488)};
+        String[] taken = {bytes(photos[0]), bytes(photos[1])};
         MainActivity main = stage.login(me.mobilePhone, "abc123");
         RecyclerView feed = communityTab(main);
         Activity share = openShare(main);
@@ -178,13 +181,14 @@ public class CommunityJobsTest {
         assertEquals(me.userId, p.userId);
         assertEquals("今天骑了三十公里", p.content);
         assertEquals("上海市·华东师范大学(中山北路校区)", p.address);
-        Set<String> sent = new HashSet<>();
-        Set<String> kept = new HashSet<>();
+        // The compressed copies are sent; the photos on the device stay as they were taken.
+        Set<Integer> kept = new HashSet<>();
         for (int i = 0; i < 2; i++) {
-            sent.add(new String(Files.readAllBytes(photos[i].toPath()), "ISO-8859-1"));
-            kept.add(new String(stage.backend.files.get(CommunityApi.IMAGES + p.imgs.get(i)), "ISO-8859-1"));
+            assertEquals(taken[i], bytes(photos[i]));
+            int corner = ImageIO.read(new ByteArrayInputStream(stage.backend.files.get(CommunityApi.IMAGES + p.imgs.get(i)))).getRGB(0, 0);
+            kept.add((corner >> 16 & 0xFF) > (corner & 0xFF) ? 0x884400 : 0x004488);
         }
-        assertEquals(sent, kept);
+        assertEquals(new HashSet<>(Arrays.asList(0x884400, 0x004488)), kept);
 
         shadowOf(main).receiveResult(share.getIntent(), shadowOf(share).getResultCode(), null);
         StandIns.idleUntil("the post in the feed", () -> feed.getChildCount() == 1);
@@ -408,6 +412,10 @@ public class CommunityJobsTest {
     }
 
     /** A JPEG taken by the device's camera. */
+    private static String bytes(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+    }
+
     private static File photo(String name, int rgb) throws Exception {
         File f = new File(camera(), name);
         f.getParentFile().mkdirs();

@@ -116,13 +116,16 @@ public class ActivityMyShare extends BaseUserActivity implements MvpView,
                     MyToast.showShort(R.string.tips_input);
                     return;
                 }
-                // compress rewrites each selected file in place, so the files sent are the
-                // compressed versions at the same paths.
+                // compress writes each selected file to a copy in the cache directory, so the files
+                // sent are the compressed copies. If no copy was made, the original is sent.
+                List<File> toSend = new ArrayList<>();
                 for (int i = 0; i < files.size(); i++) {
                     compress(files.get(i));
+                    File out = compressedFile(files.get(i));
+                    toSend.add(out.exists() ? out : files.get(i));
                 }
                 // With no location chosen, an empty string is sent as the address.
-                mPresente.sentContent(content, address == null ? "" : address.addressToShow(), files);
+                mPresente.sentContent(content, address == null ? "" : address.addressToShow(), toSend);
                 break;
             default:
                 Intent intent = new Intent(this, ActivityPOISearch.class);
@@ -192,16 +195,24 @@ public class ActivityMyShare extends BaseUserActivity implements MvpView,
     }
 
 
-    //图片压缩后写回原文件 30%
+    private File compressedFile(File f) {
+        return new File(getCacheDir(), "share_" + Integer.toHexString(f.getAbsolutePath().hashCode()) + ".jpg");
+    }
+
+    //图片压缩后写入缓存文件 30%
     private void compress(File f) {
         Log.e(TAG, "compress:前 " + f.length());
         Bitmap bitmap = PhotoUtils.getBitmapFromUri(Uri.fromFile(f), this);
+        File out = compressedFile(f);
+        out.delete();
+        if (bitmap == null) {
+            return;
+        }
         FileOutputStream fOut = null;
         try {
-            // For an existing file this returns false. Opening the FileOutputStream truncates the
-            // file anyway.
-            f.createNewFile();
-            fOut = new FileOutputStream(f);
+            // The original file is left untouched; only the cache copy is written.
+            out.createNewFile();
+            fOut = new FileOutputStream(out);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fOut);//质量30
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +229,7 @@ public class ActivityMyShare extends BaseUserActivity implements MvpView,
                 Log.e("IOException", e.getMessage());
             }
         }
-        Log.e(TAG, "compress:后 " + f.length());
+        Log.e(TAG, "compress:后 " + out.length());
     }
 
     private void previewImage(int position) {
