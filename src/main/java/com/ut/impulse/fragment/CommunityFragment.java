@@ -46,6 +46,7 @@ import java.util.List;
 public class CommunityFragment extends BaseFragment {
 
     private static final String TAG = "CommunityFragment ";
+    private Disposable categoryDisposable;
     private StaggeredGridLayoutManager singleGrid;
     private StaggeredGridLayoutManager doubleGrid;
     @InjectView(R.id.ll_load_status)
@@ -100,7 +101,7 @@ public class CommunityFragment extends BaseFragment {
                 .subscribe(new Observer<ResponseCategoryBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        categoryDisposable = d;
                     }
 
                     @Override
@@ -127,9 +128,9 @@ public class CommunityFragment extends BaseFragment {
                                     fragment.setCategoryAndTitle(dataBean.getId(), dataBean.getTitle());
                                     fragments.add(fragment);
                                 }
-                                // Uses the activity's fragment manager, not this fragment's child
-                                // manager.
-                                FragmentPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+                                // Uses this fragment's child manager, so the pages follow this
+                                // fragment's view.
+                                FragmentPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), fragments);
                                 viewPager.setAdapter(pagerAdapter);
                                 // The tabs are taken from the pager, so this call must follow
                                 // setAdapter.
@@ -212,6 +213,15 @@ public class CommunityFragment extends BaseFragment {
         if (requestCode == 2001 && viewPager.getAdapter() != null) {
             ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (categoryDisposable != null) {
+            categoryDisposable.dispose();
+            categoryDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 
