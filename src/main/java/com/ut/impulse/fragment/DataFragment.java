@@ -443,19 +443,19 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
             float speedValue;
             float heartRateValue;
             //数值轴
-            if (null != getSportsDatasList.get(i).getCalorie()) {
+            if (!TextUtils.isEmpty(getSportsDatasList.get(i).getCalorie())) {
                 double maxTemp = Double.parseDouble(getSportsDatasList.get(i).getCalorie());
                 if (maxTemp > maxCalories) {
                     maxCalories = maxTemp;
                 }
             }
-            if (null != getSportsDatasList.get(i).getMileage()) {
+            if (!TextUtils.isEmpty(getSportsDatasList.get(i).getMileage())) {
                 double maxTemp = Double.parseDouble(getSportsDatasList.get(i).getMileage());
                 if (maxTemp > maxMiles) {
                     maxMiles = maxTemp;
                 }
             }
-            if (null != getSportsDatasList.get(i).getSpeed()) {
+            if (!TextUtils.isEmpty(getSportsDatasList.get(i).getSpeed())) {
                 double maxTemp = Double.parseDouble(getSportsDatasList.get(i).getSpeed());
                 if (maxTemp > maxSpeeds) {
                     maxSpeeds = maxTemp;
@@ -472,7 +472,7 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
                     && !TextUtils.isEmpty(getSportsDatasList.get(i).getMileage())
                     && !"0".equals(getSportsDatasList.get(i).getMileage())
                     && !getSportsDatasList.get(i).getMileage().equals("0.0"))) {
-                mileageValue = Float.parseFloat(getSportsDatasList.get(i).getMileage());
+                mileageValue = TextUtils.isEmpty(getSportsDatasList.get(i).getMileage()) ? 0 : Float.parseFloat(getSportsDatasList.get(i).getMileage());
                 weekValue.add(new MotionValueBean(getSportsDatasList.get(i).getTimeSort() - 1, mileageValue));
             }
             //计算卡路里
@@ -480,7 +480,7 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
                     && !TextUtils.isEmpty(getSportsDatasList.get(i).getCalorie())
                     && !"0".equals(getSportsDatasList.get(i).getCalorie())
                     && !getSportsDatasList.get(i).getCalorie().equals("0.0"))) {
-                calorieValue = Float.parseFloat(getSportsDatasList.get(i).getCalorie());
+                calorieValue = TextUtils.isEmpty(getSportsDatasList.get(i).getCalorie()) ? 0 : Float.parseFloat(getSportsDatasList.get(i).getCalorie());
                 weekCalorieValue.add(new MotionValueBean(getSportsDatasList.get(i).getTimeSort() - 1, calorieValue));
             }
             //计算速度
@@ -488,7 +488,7 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
                     && !TextUtils.isEmpty(getSportsDatasList.get(i).getSpeed())
                     && !"0".equals(getSportsDatasList.get(i).getSpeed())
                     && !getSportsDatasList.get(i).getSpeed().equals("0.0"))) {
-                speedValue = Float.parseFloat(getSportsDatasList.get(i).getSpeed());
+                speedValue = TextUtils.isEmpty(getSportsDatasList.get(i).getSpeed()) ? 0 : Float.parseFloat(getSportsDatasList.get(i).getSpeed());
                 weekSpeedValue.add(new MotionValueBean(getSportsDatasList.get(i).getTimeSort() - 1, speedValue));
             }
             //计算心跳
@@ -496,7 +496,7 @@ public class DataFragment extends BaseFragment implements ScrollViewExtend.OnScr
                     && !TextUtils.isEmpty(getSportsDatasList.get(i).getHeartrate())
                     && !"0".equals(getSportsDatasList.get(i).getHeartrate())
                     && !getSportsDatasList.get(i).getHeartrate().equals("0.0"))) {
-                heartRateValue = Float.parseFloat(getSportsDatasList.get(i).getHeartrate());
+                heartRateValue = TextUtils.isEmpty(getSportsDatasList.get(i).getHeartrate()) ? 0 : Float.parseFloat(getSportsDatasList.get(i).getHeartrate());
                 weekHeartRateValue.add(new MotionValueBean(getSportsDatasList.get(i).getTimeSort() - 1, heartRateValue));
             }
         }
