@@ -39,7 +39,7 @@ public class CoachAreaCommentActivity extends BaseUserActivity implements AbsLis
     ListView lvComment;
     private int cid;
     /**
-     * 1-based page number; it is incremented only just before each further request.
+     * 1-based page number; it is incremented just before each further request and restored if that request fails.
      */
     private int pno = 1;
     /**
@@ -124,6 +124,7 @@ public class CoachAreaCommentActivity extends BaseUserActivity implements AbsLis
                     }
 
                 } else {
+                    restorePageAfterFailure();
                     pbIfMore.setVisibility(View.GONE);
                     tvIfMore.setText(getString(R.string.request_failed));
                 }
@@ -136,12 +137,20 @@ public class CoachAreaCommentActivity extends BaseUserActivity implements AbsLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        restorePageAfterFailure();
                         pbIfMore.setVisibility(View.GONE);
                         tvIfMore.setText(getString(R.string.request_failed));
                     }
                 });
             }
         });
+    }
+
+    private void restorePageAfterFailure() {
+        if (pno > 1) {
+            pno--;
+            isRefresh = true;
+        }
     }
 
     private int visibleLastIndex = 0;
