@@ -192,6 +192,10 @@ public class CoachListActivity extends BaseUserActivity implements AbsListView.O
 
                                                                                                                                   pbIfMore.setVisibility(View.GONE);
                                                                                                                                   tvIfMore.setText(getString(R.string.request_failed));
+                                                                                                                                  if (pnoIndex > 1 && pnoIndex == pno) {
+                                                                                                                                      pno = pnoIndex - 1;
+                                                                                                                                      isRefresh = true;
+                                                                                                                                  }
 
                                                                                                                               }
                                                                                                                           }));
