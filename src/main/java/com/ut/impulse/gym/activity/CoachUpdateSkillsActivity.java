@@ -84,6 +84,9 @@ public class CoachUpdateSkillsActivity extends BaseUserActivity implements Skill
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
+                if (jsonObject == null || jsonObject.getJSONArray("data") == null) {
+                    return;
+                }
                 skills.addAll(JsonUtil.parseArray(jsonObject.getJSONArray("data").toString(), String.class));
                 coachUpdateSkillsAdapter.notifyDataSetChanged();
             }
@@ -123,6 +126,7 @@ public class CoachUpdateSkillsActivity extends BaseUserActivity implements Skill
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                toast(getString(R.string.save_failed));
             }
         });
     }
