@@ -46,7 +46,7 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
     private TextView tvIfMore;
     private ProgressBar pbIfMore;
     /**
-     * Pages start at 1. Scrolling increments this and refresh resets it.
+     * Pages start at 1. A loaded page updates this and refresh resets it.
      */
     private int pno = 1;
     private int cid;
@@ -78,6 +78,7 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
 
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position indexes `courses` directly, since the list has no header view.
+                if (position >= courses.size()) return;
                 startActivity(new Intent(CourseRecordActivity.this, CourseDetailActivity.class).
                         putExtra("course", courses.get(position)));
             }
@@ -100,7 +101,7 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
     /**
      * The parameter is what gets sent. The last-page check below reads the field `pno` instead.
      */
-    private void getRecords(int pno) {
+    private void getRecords(final int pno) {
         HttpParams params = new HttpParams();
         params.put("pno",pno);
         params.put("cid",cid);
@@ -117,6 +118,7 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
                             Course course = JsonUtil.parseObject(jsonObject.get("data").toString(), Course.class);
                             if (course != null && course.getRecords().size() > 0) {
                                 courses.addAll(course.getRecords());
+                                CourseRecordActivity.this.pno = pno;
                                 // On the last page, further scroll loads are disabled. With
                                 // pagetotal 3, loading stops once page 3 arrives. A single-page
                                 // result hides the footer text instead of showing the bottom
@@ -143,10 +145,13 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
                                 whenNoContent(11);
                                 pbIfMore.setVisibility(View.GONE);
                                 tvIfMore.setText(getString(R.string.no_data));
+                                refreshView.finishRefresh(true);
                             }
                         } else {
+                            isRefresh = true;
                             pbIfMore.setVisibility(View.GONE);
                             tvIfMore.setText(getString(R.string.request_failed));
+                            refreshView.finishRefresh(false);
                         }
                     }
 
@@ -158,6 +163,7 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
                             @Override
                             public void run() {
                                 pbIfMore.setVisibility(View.GONE);
+                                isRefresh = true;
                                 tvIfMore.setText(getString(R.string.request_failed));
                                 refreshView.finishRefresh(false);
                             }
@@ -182,8 +188,8 @@ public class CourseRecordActivity extends BaseUserActivity implements AbsListVie
         // `getCount()` includes the footer. With 20 rows, the footer makes the count 21, so
         // loading starts when the scroll stops with the footer visible.
         if (visibleLastIndex == lvCourseRecord.getCount()&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&isRefresh) {
-            pno++;
-            getRecords(pno);
+            isRefresh = false;
+            getRecords(pno + 1);
         }
 
     }
