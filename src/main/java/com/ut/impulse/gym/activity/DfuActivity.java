@@ -353,6 +353,7 @@ public class DfuActivity extends BaseUserActivity implements
             mHandler.removeCallbacks(scanRunnable);
             mHandler.removeCallbacksAndMessages(null);
         }
+        DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener);
         disconnect();
         super.onDestroy();
     }
@@ -406,7 +407,7 @@ public class DfuActivity extends BaseUserActivity implements
             if ((bleDecrypt[8] == 0x41 || bleDecrypt[8] == 0x54)) {
                 tvPedometerVersion.setText(String.format("%s.%s.%s", bleDecrypt[9], bleDecrypt[10], bleDecrypt[11]));
                 Log.e("encryption: 解密后", inputSystemManager.bytesToHexFun3(bleDecrypt));
-                if ((bleDecrypt[9] * 1000 + bleDecrypt[10]) * 1000 + bleDecrypt[11] >= (Integer.parseInt(vPedometer[0]) * 1000
+                if (vPedometer != null && (bleDecrypt[9] * 1000 + bleDecrypt[10]) * 1000 + bleDecrypt[11] >= (Integer.parseInt(vPedometer[0]) * 1000
                         + Integer.parseInt(vPedometer[1])) * 1000 + Integer.parseInt(vPedometer[2])) {
                     dfuResultDialog.setTvDialogTitle("已经是最新版本！");
                     dfuResultDialog.show();
