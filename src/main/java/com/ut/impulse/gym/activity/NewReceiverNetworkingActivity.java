@@ -384,6 +384,11 @@ public class NewReceiverNetworkingActivity extends BaseUserActivity {
             });
             mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(android.R.string.cancel),
                     (dialog, which) -> {
+                        synchronized (mLock) {
+                            if (mEsptouchTask != null) {
+                                mEsptouchTask.interrupt();
+                            }
+                        }
                     });
             mProgressDialog.show();
         }
