@@ -109,7 +109,13 @@ public class ReceiverNetworkingActivity extends BaseUserActivity implements TcpC
 
                 // For example, "7" becomes "007" and "42" becomes "042". Values above 999 keep all
                 // their digits.
-                hostIp = String.format("%03d", Integer.parseInt(hostIp));//格式化字符串，前面补0，补够三位
+                try {
+                    hostIp = String.format("%03d", Integer.parseInt(hostIp));//格式化字符串，前面补0，补够三位
+                } catch (NumberFormatException e) {
+                    quitDialog.setTvDialogTitle(getString(R.string.empty_wifi_info), SETTING_FAIL, getString(R.string.determine));
+                    quitDialog.show();
+                    return;
+                }
 
                 // The progress dialog stays up until onConnectState reports a state.
                 progressDialog.setMessage(getString(R.string.sending));
