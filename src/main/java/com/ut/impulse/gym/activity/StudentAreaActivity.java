@@ -138,7 +138,7 @@ public class StudentAreaActivity extends BaseUserActivity{
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getJSONArray("data").toString()!=null) {
+                if (jsonObject.getJSONArray("data")!=null) {
                     coaches.addAll(JsonUtil.parseArray(jsonObject.getJSONArray("data").toString(), Coach.class));
                     coachPopularAdapter.notifyDataSetChanged();
                 }
@@ -188,6 +188,8 @@ public class StudentAreaActivity extends BaseUserActivity{
                     Course course = JsonUtil.parseObject(jsonObject.get("data").toString(), Course.class);
                     if (course != null && course.getRecords().size() > 0) {
                         courses.addAll(course.getRecords());
+                        ivEmpty.setVisibility(View.GONE);
+                        moreFooter.setVisibility(View.VISIBLE);
                         if (course.getPagetotal()==pno) {
                             isRefresh = false;
                             // If the last page is also the first, the whole footer is hidden
@@ -213,10 +215,12 @@ public class StudentAreaActivity extends BaseUserActivity{
                         ivEmpty.setVisibility(View.VISIBLE);
                         pbIfMore.setVisibility(View.GONE);
                         tvIfMore.setText(getString(R.string.no_data));
+                        refreshView.finishRefresh(true);
                     }
                 } else {
                     pbIfMore.setVisibility(View.GONE);
                     tvIfMore.setText(getString(R.string.request_failed));
+                    refreshView.finishRefresh(true);
                 }
             }
 
@@ -227,6 +231,7 @@ public class StudentAreaActivity extends BaseUserActivity{
                 runOnUiThread(() ->{
                     pbIfMore.setVisibility(View.GONE);
                     tvIfMore.setText(getString(R.string.request_failed));
+                    refreshView.finishRefresh(true);
                 });
             }
         });
