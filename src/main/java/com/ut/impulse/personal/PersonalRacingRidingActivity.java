@@ -422,6 +422,9 @@ public class PersonalRacingRidingActivity extends BaseRunningActivity {
                             JSONObject jsonObject = JSON.parseObject(msg.getData().toString());
                             tvOverCountDown.setText(jsonObject.getIntValue("sec") + "S");
                             players = JsonUtil.parseMapArray(players, jsonObject.getJSONArray("players").toString(), PlayersBean.class);
+                            if (players == null) {
+                                break;
+                            }
                         } catch (Exception e) {
                             Logger.e("解析异常...." + e.toString());
                             break;
