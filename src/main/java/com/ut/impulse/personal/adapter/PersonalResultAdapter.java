@@ -22,6 +22,7 @@ import com.ut.impulse.view.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Result rows. The first three ranks get medal images and later ones a number, plus each player's
@@ -38,6 +39,7 @@ public class PersonalResultAdapter extends ArrayAdapter<PlayersBean> {
         this.resId= resource;
         // The pattern shows only minute of the hour and seconds.
         formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @NonNull
@@ -71,6 +73,7 @@ public class PersonalResultAdapter extends ArrayAdapter<PlayersBean> {
                 viewHolder.tvRank.setVisibility(View.GONE);
                 break;
             default:
+                viewHolder.tvRank.setVisibility(View.VISIBLE);
                 viewHolder.tvRank.setText(String.valueOf(position+1));
                 viewHolder.ivRank.setVisibility(View.GONE);
                 break;
@@ -89,9 +92,10 @@ public class PersonalResultAdapter extends ArrayAdapter<PlayersBean> {
             } else {
                 viewHolder.tvTime.setVisibility(View.VISIBLE);
                 viewHolder.tvState.setVisibility(View.GONE);
-                // rt is in seconds and is turned into milliseconds. In a time zone with a
-                // whole-hour offset, rt = 95 formats as "01:35".
-                viewHolder.tvTime.setText(formatter.format(playersBean.getRt()*1000));
+                // rt is in seconds and is turned into milliseconds. rt = 95 formats as "01:35";
+                // an hour or more is prefixed with the hour count.
+                long rtSec = (long) playersBean.getRt();
+                viewHolder.tvTime.setText(rtSec >= 3600 ? (rtSec / 3600) + ":" + formatter.format(rtSec * 1000) : formatter.format(rtSec * 1000));
             }
             // With no image value, nothing is loaded into ivUserPic.
             if(playersBean.getImg()!=null&&!TextUtils.isEmpty(playersBean.getImg())) {
