@@ -186,7 +186,7 @@ public class TcpThread extends Thread implements TcpConfig {
             @Override
             public void run() {
                 if (socket != null && !isDisconnect) {
-                    if (socket.isOutputShutdown()){
+                    if (socket.isOutputShutdown() || out == null){
                        return;
                     }
                     Log.d(TAG, "Message发送===》" + message);
@@ -234,9 +234,9 @@ public class TcpThread extends Thread implements TcpConfig {
                         stateCode = "00";
                     }
                     if (isSend && !response.substring(0, 2).equals(stateCode)) {
-                        if (response.substring(0, 2).equals("01")) {
+                        if (response.substring(0, 2).equals("01") && response.length() >= 4) {
                             if (onStateListener != null) {
-                                onStateListener.connectState(4, response.substring(2, response.length() - 1));
+                                onStateListener.connectState(4, response.substring(2, response.length() - 2));
                                 isSend = false;
                                 sendCount = 0;
                             }
