@@ -91,14 +91,15 @@ public class ClientConnectorStartup {
         clientConnector.setReconnect(false);
         clientConnector.removeMessageReceivedListener(messageReceivedListener);
         clientConnector.removeChannelStateListener(channelStateListener);
-        // With no context, only an error is logged and the event loop and timer are left as they
-        // are.
+        // With no context, an error is logged and the event loop and timer are still shut down.
         if (clientConnector.watchdog.ctx != null) {
             clientConnector.watchdog.ctx.close();
             clientConnector.shutdownGracefully();
             clientConnector.watchdog.getTimer().stop();
         } else {
             Logger.t(TAG).e("close--fail");
+            clientConnector.shutdownGracefully();
+            clientConnector.watchdog.getTimer().stop();
         }
     }
 }
