@@ -160,6 +160,11 @@ public class DateUtils {
         return ret;
     }
 
+    private static long millisOfDay(Calendar cal) {
+        return cal.get(Calendar.HOUR_OF_DAY) * (long) millisPerHour + cal.get(Calendar.MINUTE) * 60000L
+                + cal.get(Calendar.SECOND) * 1000L + cal.get(Calendar.MILLISECOND);
+    }
+
     private static String getIntervalString(Date after, Date before) {
         StringBuffer ret = new StringBuffer();
         Calendar calAfter = Calendar.getInstance();
@@ -177,11 +182,15 @@ public class DateUtils {
         // Hours are the remainder of whole days in elapsed millis, shown with one decimal.
         hour = (calAfter.getTimeInMillis() - calBefore.getTimeInMillis()) % millisPerDay / (float) millisPerHour;
         day = calAfter.get(Calendar.DAY_OF_MONTH) - calBefore.get(Calendar.DAY_OF_MONTH);
-        // Borrows like subtraction by hand: a negative day takes a month's days, and a negative
-        // month takes 12. E.g. 2024-01-20 06:00 to 2024-03-10 12:00 gives 1月21天6小时. Zero parts are
+        if (millisOfDay(calAfter) < millisOfDay(calBefore)) {
+            day--;
+        }
+        // Borrows like subtraction by hand: a negative day takes the preceding month's days, and a negative
+        // month takes 12. E.g. 2024-01-20 06:00 to 2024-03-10 12:00 gives 1月19天6小时. Zero parts are
         // dropped, so equal dates give "".
         if (day < 0) {
-            day = day + getMonthDays(calAfter.get(Calendar.YEAR), calAfter.get(Calendar.MONTH));
+            day = day + getMonthDays(calAfter.get(Calendar.MONTH) == 0 ? calAfter.get(Calendar.YEAR) - 1 : calAfter.get(Calendar.YEAR),
+                    (calAfter.get(Calendar.MONTH) + 11) % 12);
             month--;
         }
         month = month + calAfter.get(Calendar.MONTH) - calBefore.get(Calendar.MONTH);
