@@ -118,6 +118,14 @@ public class ShareUtils implements View.OnClickListener,CreateBitmap.CreateListe
         mSharePopupWindows.setFocusable(true);
         mSharePopupWindows.setTouchable(true);
         mSharePopupWindows.setOutsideTouchable(true);
+        mSharePopupWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = context.getWindow().getAttributes();
+                lp.alpha = 1f;
+                context.getWindow().setAttributes(lp);
+            }
+        });
         // 显示PopupWindow，其中：第一个参数是PopupWindow的锚点，第二个参数是位置，第三和第四个参数分别是x、y偏移
         mSharePopupWindows.showAtLocation(v, Gravity.BOTTOM, -1, 0);
         mSharePopupWindows.setBackgroundDrawable(new ColorDrawable(0));
