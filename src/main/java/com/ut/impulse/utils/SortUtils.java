@@ -16,7 +16,7 @@ public class SortUtils implements Comparator {
         }else if (o1 instanceof PlayersBean){
             PlayersBean list1 = (PlayersBean) o1;
             PlayersBean list2 = (PlayersBean) o2;
-            flag = list1.getMil() >list2.getMil() ? -1 : 1 ;
+            flag = list1.getMil() >list2.getMil() ? -1 : (list1.getMil() < list2.getMil() ? 1 : 0) ;
         }
         return flag ;
     }
