@@ -65,7 +65,7 @@ public class ObjectParser   {
             // checks below.
             s = s.trim();
             if (!(s.length() == 0 || s.startsWith("#"))) {
-                if (s.startsWith(OBJ_VERTEX)) {
+                if (isVertexLine(s)) {
                     processVertex(s);
                 }
                 line_num += 1;
@@ -83,11 +83,16 @@ public class ObjectParser   {
         for (int i=0 ; i<arr.length && arr[i] != null ; i++) {
         	s = arr[i];
             if (!(s.length() == 0 || s.trim().startsWith("#"))) {
-                if (s.trim().startsWith(OBJ_VERTEX)) {
+                if (isVertexLine(s.trim())) {
                     processVertex(s.trim());
                 }
             }
         }
+   }
+
+   private boolean isVertexLine(String line) {
+      return line.startsWith(OBJ_VERTEX) && line.length() > OBJ_VERTEX.length()
+            && Character.isWhitespace(line.charAt(OBJ_VERTEX.length()));
    }
 
    /**
