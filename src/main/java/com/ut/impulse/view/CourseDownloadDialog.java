@@ -109,7 +109,8 @@ public class CourseDownloadDialog extends Dialog {
 
             @Override
             public void onFailure(Exception e) {
-                Log.d(TAG, "onFailure: ");
+                FileUtil.delFolderFile(filePath, true);
+                Log.d(TAG, "onFailure: ", e);
             }
 
 
@@ -187,7 +188,8 @@ public class CourseDownloadDialog extends Dialog {
 
             @Override
             public void onFailure(Exception e) {
-                Log.d(TAG, "downloadResObj onFailure: ");
+                FileUtil.delFolderFile(filePath, true);
+                Log.d(TAG, "downloadResObj onFailure: ", e);
             }
 
 
