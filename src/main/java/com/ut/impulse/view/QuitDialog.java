@@ -51,6 +51,8 @@ public class QuitDialog extends Dialog {
     public QuitDialog(Context context, int themResId) {
         super(context, themResId);
         setContentView(R.layout.dialog_quit_layout);
+        ButterKnife.inject(this);
+        setClickListener();
 
 
     }
