@@ -275,7 +275,7 @@ public class SimpleLineChart extends View{
 		// y轴单位高度
 		int yInit=  (int) (yOri*0.87f/(yValue.size()-1));  
 	
-		for (int i = 0; i < value.size(); i++) {
+		for (int i = 0; yValue.size() > 0 && i < value.size(); i++) {
 			// Points whose vNumber is 0 get no dot, no box and no path vertex.
 			if (value.get(i).getvNumber() != 0) {
 				int xi = value.get(i).getvIdx();
@@ -397,7 +397,7 @@ public class SimpleLineChart extends View{
 
 	//画出折线并上色
    private void drawBrokenLine(Canvas canvas) {
-	   if(value.size()==0) return;
+	   if(value.size()==0 || yValue.size()==0) return;
 	   linePaint.setStyle(Paint.Style.STROKE);
 	   linePaint.setColor(linecolor);
 		
