@@ -39,6 +39,7 @@ public abstract class DownloadListener implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         File file = new File(dir, fileName);
+        boolean writing = false;
         try {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + response.message());
@@ -50,6 +51,7 @@ public abstract class DownloadListener implements Callback {
             long total = response.body().contentLength();
             long current = 0;
             byte[] buffer = new byte[8192];
+            writing = true;
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -61,7 +63,9 @@ public abstract class DownloadListener implements Callback {
             }
             mainHandler.post(() -> onSuccess(file));
         } catch (IOException e) {
-            file.delete();
+            if (writing) {
+                file.delete();
+            }
             mainHandler.post(() -> onFailure(e));
         } finally {
             response.close();
