@@ -126,7 +126,7 @@ public class ThirdPhoneBindingTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtils.showLongToast(ThirdPhoneBindingTwoActivity.this, "2131689697" + response);
+                        ToastUtils.showLongToast(ThirdPhoneBindingTwoActivity.this, getString(R.string.binding_failed));
                     }
                 });
     }
