@@ -683,8 +683,8 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
                 sexShow.setVisibility(View.VISIBLE);
                 sexSelectorNan.setTextColor(getResources().getColor(R.color.text_color));
                 sexSelectorNv.setTextColor(getResources().getColor(R.color.text_color));
-                sexSelectorNan.setText(R.string.mileage_ranking);
-                sexSelectorNv.setText(R.string.mileage_ranking);
+                sexSelectorNan.setText(R.string.male);
+                sexSelectorNv.setText(R.string.female);
                 // The listener is detached while clearing, so clearCheck does not reach
                 // onCheckedChanged. It is reattached afterwards so the sex buttons work again.
                 // Both buttons carry the same label.
@@ -718,8 +718,8 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
                 sexShow.setVisibility(View.VISIBLE);
                 sexSelectorNan.setTextColor(getResources().getColor(R.color.text_color));
                 sexSelectorNv.setTextColor(getResources().getColor(R.color.text_color));
-                sexSelectorNan.setText(R.string.time_ranking);
-                sexSelectorNv.setText(R.string.time_ranking);
+                sexSelectorNan.setText(R.string.male);
+                sexSelectorNv.setText(R.string.female);
                 sexShow.setOnCheckedChangeListener(null);
                 sexShow.clearCheck();
                 sexShow.setOnCheckedChangeListener(this);
