@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -303,6 +304,7 @@ public class OnlineEventsPlayActivity extends BaseRunningActivity implements Vie
                         runList.add(new RunningList(String.valueOf(mTime), String.valueOf(resistance), speed));
                         //运动时间
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         tvTime.setText(formatter.format(mTime * 1000));
                         // Only the head point is checked and consumed, at most one per tick. The
                         // profile must therefore be in ascending x order.

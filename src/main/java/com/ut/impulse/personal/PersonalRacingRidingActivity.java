@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -128,6 +129,7 @@ public class PersonalRacingRidingActivity extends BaseRunningActivity {
         // mTime is seconds, so mTime * 1000 formats as minutes:seconds, e.g. 75 shows "01:15".
         // Hours are not shown.
         formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         mTrackArr = new ArrayList<>();
         mSlopeArr = new LinkedList<>();
         sortClass = new SortUtils();

@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -147,6 +148,7 @@ public class BoatRacingRidingActivity extends BaseRunningActivity {
         weight = SharedPreferencesUtil.getString(this, "weight", "");
         userid = SharedPreferencesUtil.getString(this, "userId", "");
         formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         mTrackArr = new ArrayList<>();//绘制跑道的数组
         mSlopeArr = new LinkedList<>();//阻力值
         sortClass = new SortUtils();
