@@ -100,8 +100,10 @@ public class BoatRacingResultAdapter extends ArrayAdapter<PlayersBean> {
             } else {
                 viewHolder.tvTime.setVisibility(View.VISIBLE);
                 viewHolder.tvState.setVisibility(View.GONE);
-                // getRt() is multiplied by 1000 because format takes milliseconds.
-                viewHolder.tvTime.setText(formatter.format(item.getRt() * 1000));
+                // getRt() is multiplied by 1000 because format takes milliseconds. An hour or more
+                // is prefixed with the hour count.
+                long rtSec = (long) item.getRt();
+                viewHolder.tvTime.setText(rtSec >= 3600 ? (rtSec / 3600) + ":" + formatter.format(rtSec * 1000) : formatter.format(rtSec * 1000));
             }
             if (item.getImg() != null && !TextUtils.isEmpty(item.getImg())) {
                 // Paths containing "http" are loaded as given; any other path is appended to the
