@@ -1,4 +1,4 @@
-// Stand-in backend (test code): start-up and account endpoints (JOBS.md A1-A13).
+// Stand-in backend (test code): start-up and account endpoints (A1-A13).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

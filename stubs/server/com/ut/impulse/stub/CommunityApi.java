@@ -1,4 +1,4 @@
-// Stand-in backend (test code): community feed, posts, comments, likes and follows (JOBS.md C1-C4).
+// Stand-in backend (test code): community feed, posts, comments, likes and follows (C1-C4).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

@@ -1,4 +1,4 @@
-// Stand-in backend (test code): online events (JOBS.md E1-E5).
+// Stand-in backend (test code): online events (E1-E5).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

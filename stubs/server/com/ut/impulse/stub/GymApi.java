@@ -1,4 +1,4 @@
-// Stand-in backend (test code): the gym riding system and pedometer firmware (JOBS.md G1-G5).
+// Stand-in backend (test code): the gym riding system and pedometer firmware (G1-G5).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

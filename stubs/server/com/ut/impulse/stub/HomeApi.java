@@ -1,4 +1,4 @@
-// Stand-in backend (test code): home, messages, daily tasks, data and records (JOBS.md H1-H5, D1-D3, M3-M6).
+// Stand-in backend (test code): home, messages, daily tasks, data and records (H1-H5, D1-D3, M3-M6).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

@@ -1,4 +1,4 @@
-// Stand-in backend (test code): QR codes, sharing and push: the QR-login machines and pedometer binding (JOBS.md Q1, S1).
+// Stand-in backend (test code): QR codes, sharing and push: the QR-login machines and pedometer binding (Q1, S1).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

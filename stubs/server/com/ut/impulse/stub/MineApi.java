@@ -1,4 +1,4 @@
-// Stand-in backend (test code): profile, friends, wallet and settings (JOBS.md M1, M2, M7-M13).
+// Stand-in backend (test code): profile, friends, wallet and settings (M1, M2, M7-M13).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

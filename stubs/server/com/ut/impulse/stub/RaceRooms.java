@@ -1,4 +1,4 @@
-// Stand-in for the racing socket server (test code): rooms, players, invitations and races (JOBS.md section 4, signs 4-7 and 10001-10117).
+// Stand-in for the racing socket server (test code): rooms, players, invitations and races (signs 4-7 and 10001-10117).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.RaceServer.result;

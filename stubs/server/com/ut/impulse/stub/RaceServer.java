@@ -1,4 +1,4 @@
-// Stand-in for the racing socket server (a game's server): a plain Netty server on loopback speaking the app's own frame protocol (JOBS.md section 4).
+// Stand-in for the racing socket server (a game's server): a plain Netty server on loopback speaking the app's own frame protocol.
 package com.ut.impulse.stub;
 
 import com.alibaba.fastjson.JSON;

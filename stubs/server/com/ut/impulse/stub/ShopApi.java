@@ -1,4 +1,4 @@
-// Stand-in backend (test code): the screens nothing opens: lessons and orders, products, addresses, notices, points exchange (JOBS.md O1-O6).
+// Stand-in backend (test code): the screens nothing opens: lessons and orders, products, addresses, notices, points exchange (O1-O6).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

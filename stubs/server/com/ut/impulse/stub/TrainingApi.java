@@ -1,4 +1,4 @@
-// Stand-in backend (test code): bike and rowing-machine training: courses, rankings, ride uploads (JOBS.md B1-B5, R1-R5).
+// Stand-in backend (test code): bike and rowing-machine training: courses, rankings, ride uploads (B1-B5, R1-R5).
 package com.ut.impulse.stub;
 
 import static com.ut.impulse.stub.Backend.fail;

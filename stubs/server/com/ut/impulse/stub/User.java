@@ -4,7 +4,7 @@ package com.ut.impulse.stub;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** One account, with the profile fields the app's login answer carries (JOBS.md A4). */
+/** One account, with the profile fields the app's login answer carries (A4). */
 public class User {
     public int userId;
     /** What the user logs in with: a phone number, an e-mail, or a third-party openid. */

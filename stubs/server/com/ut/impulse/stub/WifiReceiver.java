@@ -1,4 +1,4 @@
-// Stand-in for the gym's Wi-Fi receiver (a device): its set-up link, TCP port 1213 on its own access point, here on loopback (JOBS.md O6).
+// Stand-in for the gym's Wi-Fi receiver (a device): its set-up link, TCP port 1213 on its own access point, here on loopback (O6).
 package com.ut.impulse.stub;
 
 import java.io.IOException;

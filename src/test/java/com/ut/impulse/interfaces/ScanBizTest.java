@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Where ScannerActivity and ScanBiz send each QR payload (JOBS.md Q1) and what the user is told. */
+/** Where ScannerActivity and ScanBiz send each QR payload (Q1) and what the user is told. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBizTest {
     @Rule

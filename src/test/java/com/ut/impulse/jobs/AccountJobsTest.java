@@ -74,7 +74,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start-up and account jobs (JOBS.md A1-A13), from the launcher, against the stand-ins. */
+/** Start-up and account jobs (A1-A13), from the launcher, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

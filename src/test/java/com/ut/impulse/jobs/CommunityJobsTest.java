@@ -57,7 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Community jobs (JOBS.md C1-C4), from the community tab after logging in, against the stand-ins. */
+/** Community jobs (C1-C4), from the community tab after logging in, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     @Rule

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Data tab and records jobs (JOBS.md D1-D3) and the Mine tab's records (M3-M6), on stored rides. */
+/** Data tab and records jobs (D1-D3) and the Mine tab's records (M3-M6), on stored rides. */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
     @Rule

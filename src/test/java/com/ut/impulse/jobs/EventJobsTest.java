@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Online events (JOBS.md E1-E5) from the home screen, on the events of the seed (times relative to now). */
+/** Online events (E1-E5) from the home screen, on the events of the seed (times relative to now). */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
     @Rule

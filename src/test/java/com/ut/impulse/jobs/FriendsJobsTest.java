@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friends from the Mine tab: list, filter, delete, search and add, address book, nearby, a friend's profile (JOBS.md M7). */
+/** Friends from the Mine tab: list, filter, delete, search and add, address book, nearby, a friend's profile (M7). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     @Rule

@@ -55,7 +55,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The gym riding system (JOBS.md G1-G5), from the home screen's gym entry, against the stand-ins. */
+/** The gym riding system (G1-G5), from the home screen's gym entry, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class GymJobsTest {
     @Rule

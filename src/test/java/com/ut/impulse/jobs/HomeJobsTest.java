@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Home tab jobs (JOBS.md H1-H5) from the main screen, on rides stored as the training endpoints store them. */
+/** Home tab jobs (H1-H5) from the main screen, on rides stored as the training endpoints store them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     @Rule

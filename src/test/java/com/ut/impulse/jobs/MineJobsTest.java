@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Mine tab: profile card and editing, mileage-coin withdrawal, bound accounts, settings (JOBS.md M1, M2, M8-M13). */
+/** The Mine tab: profile card and editing, mileage-coin withdrawal, bound accounts, settings (M1, M2, M8-M13). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     @Rule

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The screens nothing in the app opens (JOBS.md §3: O1-O6, CoachInfo, H7), each started by its intent after logging in. */
+/** The screens nothing in the app opens (O1-O6, CoachInfo, H7), each started by its intent after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     @Rule

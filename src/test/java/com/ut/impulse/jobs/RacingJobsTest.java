@@ -57,7 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Racing rooms over the socket (JOBS.md B6-B8 and the same on the rowing machine): the app user on
+ * Racing rooms over the socket (B6-B8 and the same on the rowing machine): the app user on
  * a device stand-in, and a second user on a socket connection of their own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Scanning a QR code, sharing a card and receiving a push (JOBS.md Q1, S1, P1), against the stand-ins. */
+/** Scanning a QR code, sharing a card and receiving a push (Q1, S1, P1), against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanShareJobsTest {
     @Rule

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Bike and rowing-machine training jobs (JOBS.md B1-B5, R1-R5, H6) with the device stand-ins, from the home screen. */
+/** Bike and rowing-machine training jobs (B1-B5, R1-R5, H6) with the device stand-ins, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobsTest {
     @Rule
