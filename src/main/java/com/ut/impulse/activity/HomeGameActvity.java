@@ -508,11 +508,11 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The page compared below is the parameter, not the field, so the
-                            // check always refers to the page this response belongs to.
                             if (requestId != rankingRequestId) {
                                 return;
                             }
+                            // The page compared below is the parameter, not the field, so the
+                            // check always refers to the page this response belongs to.
                             if (bean.getCode() == 10000) {
                                 if (bean.getData().getSort() != null && bean.getData().getSort().size() > 0) {
                                     mDatas.addAll(bean.getData().getSort());

@@ -95,9 +95,8 @@ public class OrderAddressAddActivity extends BaseUserActivity implements Address
             mTvAddnewaddressName.setSelection(mData.getReceiver().length());
             mTvAddnewaddressPhone.setText(mData.getMoible_phone());
             // The stored address is split after the first 区, or failing that the first 县, found
-            // before the first "|". For
-            // "P-C-X区|Road 1" this gives "P-C-X区" and "|Road 1". A 区 appearing earlier, for
-            // example in a province name, splits the address there instead.
+            // before the first "|". For "P-C-X区|Road 1" this gives "P-C-X区" and "|Road 1". A 区
+            // appearing earlier, for example in a province name, splits the address there instead.
             String addressText = mData.getReceipt_address();
             int separator = addressText.indexOf("|");
             String regionPart = separator >= 0 ? addressText.substring(0, separator) : addressText;

@@ -377,8 +377,7 @@ public class RunningCycleActivity extends BaseRunningActivity implements View.On
                     // One sample per tick: remaining seconds, current resistance and speed.
                     runList.add(new RunningList(String.valueOf(millisUntilFinished / 1000), String.valueOf(resistance), speed));
 
-                    String str2 = String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60);
-                    mTvTime.setText(str2);
+                    mTvTime.setText(String.format(Locale.US, "%02d:%02d", millisUntilFinished / 60000, (millisUntilFinished / 1000) % 60));
                 }
 
                 @Override

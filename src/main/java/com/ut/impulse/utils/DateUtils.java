@@ -161,7 +161,7 @@ public class DateUtils {
     }
 
     private static long millisOfDay(Calendar cal) {
-        return cal.get(Calendar.HOUR_OF_DAY) * (long) millisPerHour + cal.get(Calendar.MINUTE) * 60000L
+        return cal.get(Calendar.HOUR_OF_DAY) * millisPerHour + cal.get(Calendar.MINUTE) * 60000L
                 + cal.get(Calendar.SECOND) * 1000L + cal.get(Calendar.MILLISECOND);
     }
 
@@ -185,9 +185,9 @@ public class DateUtils {
         if (millisOfDay(calAfter) < millisOfDay(calBefore)) {
             day--;
         }
-        // Borrows like subtraction by hand: a negative day takes the preceding month's days, and a negative
-        // month takes 12. E.g. 2024-01-20 06:00 to 2024-03-10 12:00 gives 1月19天6小时. Zero parts are
-        // dropped, so equal dates give "".
+        // Borrows like subtraction by hand: a negative day takes the preceding month's days, and a
+        // negative month takes 12. E.g. 2024-01-20 06:00 to 2024-03-10 12:00 gives 1月19天6小时.
+        // Zero parts are dropped, so equal dates give "".
         if (day < 0) {
             day = day + getMonthDays(calAfter.get(Calendar.MONTH) == 0 ? calAfter.get(Calendar.YEAR) - 1 : calAfter.get(Calendar.YEAR),
                     (calAfter.get(Calendar.MONTH) + 11) % 12);

@@ -39,7 +39,8 @@ public class CoachAreaCommentActivity extends BaseUserActivity implements AbsLis
     ListView lvComment;
     private int cid;
     /**
-     * 1-based page number; it is incremented just before each further request and restored if that request fails.
+     * 1-based page number; it is incremented just before each further request and restored if
+     * that request fails.
      */
     private int pno = 1;
     /**
