@@ -687,7 +687,6 @@ public class HomeGameActvity extends BaseUserActivity implements View.OnClickLis
                 sexSelectorNv.setText(R.string.female);
                 // The listener is detached while clearing, so clearCheck does not reach
                 // onCheckedChanged. It is reattached afterwards so the sex buttons work again.
-                // Both buttons carry the same label.
                 sexShow.setOnCheckedChangeListener(null);
                 sexShow.clearCheck();
                 sexShow.setOnCheckedChangeListener(this);

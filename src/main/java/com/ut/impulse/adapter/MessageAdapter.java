@@ -191,8 +191,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
     /**
      * Deletes by message id. On code 10000 the item that was at the bound position when the
      * request was sent is removed and mcontext.empty() is called. A failure code or a network
-     * error shows a toast, closes the swipe menu and leaves the list unchanged. An unparsable reply does nothing, and the menu
-     * stays open.
+     * error shows a toast, closes the swipe menu and leaves the list unchanged. An unparsable
+     * reply does nothing, and the menu stays open.
      */
     private void deleteMessage(final int position, final MyViewHolder finalViewHolder1) {
         HttpParams params = new HttpParams();

@@ -152,10 +152,9 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 	/**
 	 * 添加好友
 	 */
-	private void addFriendsData(String id) {
+	private void addFriendsData(final String id) {
 		// Sends {"userId": stored id or "" if none, "friendid": id, "type": "add"} as a JSON body.
 		isChange = true;
-		final String friendId = id;
 		String userId = SharedPreferencesUtil.getString(context, "userId", "");
 		String type = "add";
 		//组装json参数
@@ -175,7 +174,7 @@ public class SearchFriendsAdapter extends RecyclerView.Adapter<SearchFriendsAdap
 						// message and keeps the row.
 						if (bean.getCode() == 10000) {
 							ToastUtils.showShortToast(context, context.getString(R.string.added_successfully));
-							mHandler.sendMessage(mHandler.obtainMessage(REFRESH_LIST, friendId));
+							mHandler.sendMessage(mHandler.obtainMessage(REFRESH_LIST, id));
 						} else {
 							ToastUtils.showShortToast(context, bean.getMessage());
 						}
