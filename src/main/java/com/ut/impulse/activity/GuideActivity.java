@@ -128,6 +128,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         for (int i = 0; i < mImgResIds.length; i++) {
             ImageView guidePoint = new ImageView(GuideActivity.this);
             guidePoint.setScaleType(ImageView.ScaleType.MATRIX);
+            guidePoint.setImageResource(R.drawable.white_cricle_two);
             LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(LinearLayout
                     .LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 

@@ -89,6 +89,7 @@ public class AccountJobsTest {
         assertEquals(GuideActivity.class, guide.getClass());
         assertTrue(stage.backend.log.toString().contains("/yt-c-platform/version/getYpsVersionInfo"));
         ViewPager pager = guide.findViewById(R.id.vp_guide_viewPager);
+        assertTrue("the page dots show", ((ViewGroup) guide.findViewById(R.id.ll_guide_pointContainer)).getChildAt(2).getWidth() > 0);
         int width = pager.getWidth();
         swipe(guide, width * 0.9f, width * 0.1f);
         swipe(guide, width * 0.9f, width * 0.1f);
