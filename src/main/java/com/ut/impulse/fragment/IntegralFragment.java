@@ -84,7 +84,7 @@ public class IntegralFragment extends BaseFragment {
         params.put("uid", userId);
         params.put("type", 1);
         OkGo.get("http://203.0.113.10/yt-c-platform/thvuser/getscoreandkcoin")
-                .tag(getActivity())
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -124,6 +124,7 @@ public class IntegralFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.reset(this);
     }
 }

@@ -33,11 +33,13 @@ import com.ut.impulse.activity.CoachInfoActivity;
 import com.ut.impulse.activity.ExchangeIntegralActivity;
 import com.ut.impulse.activity.HomeLessonActivity;
 import com.ut.impulse.activity.LessonInformationActivity;
+import com.ut.impulse.activity.MainActivity;
 import com.ut.impulse.activity.MyOrderList;
 import com.ut.impulse.activity.OrderAddressAddActivity;
 import com.ut.impulse.activity.PhysicalTrainingActivity;
 import com.ut.impulse.activity.ProductListActivity;
 import com.ut.impulse.activity.SettingWiFiPassWordActivity;
+import com.ut.impulse.fragment.IntegralFragment;
 import com.ut.impulse.gym.activity.ReceiverProcedureActivity;
 import com.ut.impulse.model.AddressListData;
 import com.ut.impulse.model.LessonList;
@@ -50,6 +52,8 @@ import com.ut.impulse.view.QuitDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -257,6 +261,29 @@ public class OrphanScreensTest {
         assertEquals(3, u.kcoin);
         assertEquals(2, stage.backend.scores.size());
         assertTrue(toasted("兑换成功，获得3里程币"));
+    }
+
+    /** O5's orphan points tab, left while its balance is on the way: the answer is dropped, not written to the released views. */
+    @Test
+    public void pointsTabLeftBeforeItsBalanceArrives() throws InterruptedException {
+        stage.newUser("13912345678", "abc123");
+        MainActivity main = stage.login("13912345678", "abc123");
+        CountDownLatch left = new CountDownLatch(1);
+        Backend.Handler balance = stage.backend.handler("thvuser/getscoreandkcoin");
+        stage.backend.api("thvuser/getscoreandkcoin", r -> {
+            left.await(10, TimeUnit.SECONDS);
+            return balance.handle(r);
+        });
+        IntegralFragment points = new IntegralFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, points).commitNow();
+        for (int i = 0; i < 500 && stage.backend.log.stream().filter(r -> r.contains("getscoreandkcoin")).count() < 2; i++) {
+            Thread.sleep(10);
+        }
+        main.getSupportFragmentManager().beginTransaction().remove(points).commitNow();
+        left.countDown();
+        idleUntil("the backend's answers", () -> stage.backend.busy.get() == 0);
+        Thread.sleep(200);
+        idle(Duration.ofMillis(100));
     }
 
     /** O6: the receiver gets the SSID and password over TCP; a wrong password times out as failed, the right one succeeds. */
