@@ -31,14 +31,6 @@ public class CustomLine extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// changeX 0 puts the marker back at the left edge.
-		if (changeX == 0) {
-			change = 0;
-		} else {
-			// Advances on every draw, not only on setChangeX, so any redraw moves the marker
-			// further right; width 300 with changeX 60 moves it 5 pixels each time.
-			change += getWidth() / changeX;
-		}
 		canvas.drawLine(change, 0, change, getHeight(), linePaint);
 		
 		
@@ -64,6 +56,14 @@ public class CustomLine extends View {
 
 	public void setChangeX(float changeX) {
 		this.changeX = changeX;
+		// changeX 0 puts the marker back at the left edge.
+		if (changeX == 0) {
+			change = 0;
+		} else {
+			// Advances on each call, not on each draw; width 300 with changeX 60 moves it 5
+			// pixels each time.
+			change += getWidth() / changeX;
+		}
 		invalidate();
 	}
 }

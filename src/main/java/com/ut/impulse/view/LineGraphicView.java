@@ -442,10 +442,12 @@ public class LineGraphicView extends View {
                          List<String> xValue, List<Integer> yValue, List<Integer> y2Value, int count, boolean isAnimation) {
         isEmpty = false;
         if (isAnimation) {
-            // With animation the given lists become the source, and the shown lists are not
-            // cleared; their first points are appended to whatever they already hold.
+            // With animation the given lists become the source, and the shown lists start empty
+            // again before their first points are added.
             values = value;
             values2 = value2;
+            this.value = new ArrayList<>();
+            this.value2 = new ArrayList<>();
         } else {
             this.value = value;
             this.value2 = value2;
@@ -482,19 +484,25 @@ public class LineGraphicView extends View {
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The loop sleeps between points, so it runs off the main thread and redraws through
-            // postInvalidate.
+            // The loop sleeps between points, so it runs off the main thread; each point is added
+            // and drawn on the main thread, where onDraw reads the lists.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // setRunning(false) ends the loop after the current sleep. setValue never sets
                     // it back to true.
                     while (animIndex < values.size() && isRunning) {
-                        value.add(values.get(animIndex));
-                        if (values2 != null && animIndex < values2.size()) {
-                            value2.add(values2.get(animIndex));
-                        }
-                        postInvalidate();
+                        final int index = animIndex;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                value.add(values.get(index));
+                                if (values2 != null && index < values2.size()) {
+                                    value2.add(values2.get(index));
+                                }
+                                invalidate();
+                            }
+                        });
                         try {
                             Thread.sleep(time);
                         } catch (InterruptedException e) {
