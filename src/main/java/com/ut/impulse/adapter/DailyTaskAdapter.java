@@ -93,7 +93,7 @@ public class DailyTaskAdapter extends ArrayAdapter<DailyTaskBean.DataBean> {
                 // Disabled before the request, so repeated taps cannot send more claims while one
                 // is pending.
                 finalHolder.btnReceive.setEnabled(false);
-                acquire(finalHolder.btnReceive,dataBean.getId(), dataBean.getType());
+                acquire(finalHolder.btnReceive,dataBean.getId(), dataBean.getType(), dataBean);
             }
         });
         return view;
@@ -102,7 +102,7 @@ public class DailyTaskAdapter extends ArrayAdapter<DailyTaskBean.DataBean> {
     /**
      * 领取积分
      */
-    private void acquire(final Button button,final String tid, final int type) {
+    private void acquire(final Button button,final String tid, final int type, final DailyTaskBean.DataBean dataBean) {
         HttpParams params= new HttpParams();
         params.put("uid",userId,new boolean[0]);
         params.put("tid",tid,new boolean[0]);
@@ -121,11 +121,14 @@ public class DailyTaskAdapter extends ArrayAdapter<DailyTaskBean.DataBean> {
                             ToastUtils.showToast(context,context.getString(R.string.parsing_error));
                             return;
                         }
-                        // Codes 20140 and 20141 are both shown as received. Any other code
-                        // restores the claimable button.
+                        // Codes 20140 and 20141 are both shown as received, and the task keeps
+                        // state 1 for when its row is bound again. Any other code restores the
+                        // claimable button.
                         if (baseBean.getCode()==20140) {
+                            dataBean.setState(1);
                             setBtnState(button, R.drawable.bg_blue_white_15, context.getString(R.string.task_received), context.getResources().getColor(R.color.new_main_color),false);
                         }else if (baseBean.getCode()==20141) {
+                            dataBean.setState(1);
                             setBtnState(button, R.drawable.bg_blue_white_15, context.getString(R.string.task_received), context.getResources().getColor(R.color.new_main_color),false);
                         }else{
                             button.setEnabled(true);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -151,6 +152,7 @@ public class HomeJobsTest {
         assertFalse(list.getChildAt(2).findViewById(R.id.btn_receive).isEnabled());
         ride.performClick();
         StandIns.idleUntil("the points claimed", () -> ride.getText().toString().equals("已领取"));
+        assertFalse("a row bound again stays claimed", list.getAdapter().getView(1, null, list).findViewById(R.id.btn_receive).isEnabled());
         assertEquals(10, u.score);
         assertEquals("每日运动", stage.backend.scores.get(0).desc);
     }
@@ -210,7 +212,11 @@ public class HomeJobsTest {
         MainActivity main = stage.login("13900000007", "abc123");
         StandIns.idleUntil("the daily tasks", () -> text(main, R.id.tv_task_one).startsWith("1."));
         StandIns.click(main, R.id.rl_daily_task);
-        DailyTaskActivity tasks = (DailyTaskActivity) StandIns.follow(main);
+        // Android hands the new screen a copy of the home tab's list
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DailyTaskActivity tasks = StandIns.start(DailyTaskActivity.class, Intent.CREATOR.createFromParcel(parcel));
         ListView list = tasks.findViewById(R.id.lv_task);
         StandIns.idle(java.time.Duration.ofMillis(100));
         Button share = list.getChildAt(2).findViewById(R.id.btn_receive);
