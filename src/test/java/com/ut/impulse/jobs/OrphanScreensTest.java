@@ -283,7 +283,7 @@ public class OrphanScreensTest {
         left.countDown();
         idleUntil("the backend's answers", () -> stage.backend.busy.get() == 0);
         Thread.sleep(200);
-        idle(Duration.ofMillis(100));
+        idle(Duration.ofMillis(100)); // a delivered answer would throw here, on the released views
     }
 
     /** O6: the receiver gets the SSID and password over TCP; a wrong password times out as failed, the right one succeeds. */
